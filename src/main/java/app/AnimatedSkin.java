@@ -1,0 +1,101 @@
+package app;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.class_1921;
+import net.minecraft.class_2960;
+import net.minecraft.class_382;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Frames stay null until the texture loads asynchronously, so callers must handle a null
+ * currentFrame() until then.
+ */
+public final class AnimatedSkin {
+    private final GlyphInfo source;
+    /**
+     * Volatile because the load callback may run on another thread than the readers.
+     */
+    private volatile TextureHandle currentSkin;
+    private volatile List<class_382> frames;
+
+    public AnimatedSkin(GlyphInfo source) {
+        this.source = source;
+        TextureLoader.load(source.getUrl()).thenAccept(this::onSkinLoaded);
+    }
+
+    private void onSkinLoaded(TextureHandle skin) {
+        currentSkin = skin;
+
+        class_2960 location = skin.getLocation();
+        final int width = source.getWidth(),
+                height = source.getHeight();
+
+        class_1921 layer1 = class_1921.method_23028(location);
+        class_1921 layer2 = class_1921.method_23030(location);
+        class_1921 layer3 = class_1921.method_37345(location);
+
+        final var amountH = source.getBearingX();
+        // Slicing needs more than one frame and a frame duration of at least one tick; otherwise
+        // one full-texture frame is used.
+        if (amountH > 1 && source.getBearingY() >= 1) {
+            // Split the texture into equal frames, each with its own V range.
+
+            frames = new ArrayList<>(amountH);
+            // Each frame covers an equal V band, e.g. 4 frames give 0.25, so frame 2 spans 0.5 to
+            // 0.75.
+            final float offset = (float) 1 / amountH;
+
+            for (int i = 0; i < amountH; i++) {
+                frames.add(new class_382(
+                        layer1,
+                        layer2,
+                        layer3,
+                        0f,
+                        1f,
+                        offset * i,
+                        offset * (i + 1),
+                        width,
+                        width + source.getX(),
+                        height,
+                        height + source.getY()));
+            }
+        } else {
+            // Single frame covering the whole texture.
+            frames = Collections.singletonList(new class_382(
+                    layer1,
+                    layer2,
+                    layer3,
+                    0f,
+                    1f,
+                    0f,
+                    1f,
+                    width,
+                    width + source.getX(),
+                    height,
+                    height + source.getY()));
+        }
+    }
+
+    @Nullable
+    public class_382 currentFrame() {
+        // Read the field once so the null check, size and index all use the same list.
+        List<class_382> snapshot = frames;
+
+        if (snapshot == null) {
+            return null;
+        }
+
+        // This early return keeps a single frame from dividing by getBearingY().
+        if (snapshot.size() == 1) {
+            return snapshot.get(0);
+        }
+
+        // getBearingY() is ticks per frame, e.g. tick 20 with 5 ticks and 4 frames gives 20 / 5 %
+        // 4 = 0.
+        return snapshot.get((int) (RandomHolder.instance.getTick() / source.getBearingY() % snapshot.size()));
+    }
+}

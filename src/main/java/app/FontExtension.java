@@ -1,0 +1,31 @@
+package app;
+
+import net.minecraft.class_1159;
+import net.minecraft.class_2960;
+import net.minecraft.class_377;
+import net.minecraft.class_382;
+import net.minecraft.class_4588;
+
+/**
+ * Lets an implementing type look up a sprite by identifier and draw a model.
+ */
+public interface FontExtension {
+
+    class_377 getSprite(class_2960 id);
+
+    void renderModel(
+        class_382 model,
+        boolean secondModel,
+        boolean hasSprite,
+        float r,
+        float g,
+        float b,
+        class_1159 matrix,
+        class_4588 vertices,
+        float u,
+        float v,
+        float color,
+        float light,
+        int overlay
+    );
+}

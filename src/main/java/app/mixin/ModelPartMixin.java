@@ -1,0 +1,105 @@
+package app.mixin;
+
+import app.ErrorLog;
+import app.GlowTextureSource;
+
+import java.util.Map;
+
+import net.minecraft.class_1921;
+import net.minecraft.class_310;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_630;
+
+import org.spongepowered.asm.mixin.Final;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Mixin for {@link class_630} that adds custom glow rendering functionality.
+ * <p>
+ * This mixin injects into the model part rendering to draw a slightly enlarged,
+ * fully lit overlay of the part and its children with a glow texture.
+ */
+@Mixin(class_630.class)
+public abstract class ModelPartMixin {
+  /** Access to the model part's child map for recursive rendering */
+  @Shadow
+  @Final
+  private Map<String, class_630> field_3661;
+
+  /**
+   * Injects glow rendering after the main model rendering completes.
+   *
+   * @param poseStack  the matrix transformation stack
+   * @param consumer   the vertex consumer for the model part
+   * @param light      the light value for rendering
+   * @param overlay    the overlay value for rendering
+   * @param red        the red color component
+   * @param green      the green color component
+   * @param blue       the blue color component
+   * @param alpha      the alpha component
+   * @param callback   injection callback info
+   */
+  @Inject(at = @At(value = "INVOKE", target = "Lcom/mojang/blaze3d/vertex/PoseStack;popPose()V", shift = At.Shift.AFTER), method = "render(Lcom/mojang/blaze3d/vertex/PoseStack;Lcom/mojang/blaze3d/vertex/VertexConsumer;IIFFFF)V")
+  private void renderGlow(final class_4587 poseStack, final class_4588 consumer, final int light, final int overlay, final float red, final float green, final float blue, final float alpha, final CallbackInfo callback) {
+    // With no texture the glow pass is skipped and only the normal render has happened.
+    final var boneId = GlowTextureSource.getTexture();
+
+    if (boneId == null)
+      return;
+
+    // The flag is raised only around the buffer lookup, so code reading it sees true only during
+    // this call.
+    ErrorLog.glowRendering = true;
+    final var glowBuffer = class_310.method_1551().method_22940().method_23000().getBuffer(class_1921.method_23592(boneId, true));
+    ErrorLog.glowRendering = false;
+
+    // Paired with the pop at the end, so the transform and scale below do not leak into the
+    // caller's pose.
+    poseStack.method_22903();
+
+    // The hook runs after the original popPose, so the pose is back in parent space and this
+    // part's own transform must be applied again.
+    this.method_22703(poseStack);
+    // Grows the part by 0.5% so the overlay lies just outside the base geometry.
+    poseStack.method_22905(1.005f, 1.005f, 1.005f);
+
+    final var glowLight = 0xF000F0; // full brightness
+    this.method_22702(poseStack.method_23760(), glowBuffer, glowLight, overlay, red, green, blue, alpha);
+
+    // Children draw inside the scaled pose, so the 1.005 scale is applied once here and inherited,
+    // not compounded per level.
+    for (final var modelPart : this.field_3661.values())
+      ((ModelPartMixin) (Object) modelPart).renderGlowRecursive(poseStack, glowBuffer, glowLight, overlay, red, green, blue, alpha);
+
+    poseStack.method_22909();
+  }
+
+  @Unique
+  private void renderGlowRecursive(final class_4587 poseStack, final class_4588 consumer, final int light, final int overlay, final float red, final float green, final float blue, final float alpha) {
+    // Each child pushes and pops its own pose, so siblings do not see each other's transforms.
+    poseStack.method_22903();
+
+    this.method_22703(poseStack);
+
+    this.method_22702(poseStack.method_23760(), consumer, light, overlay, red, green, blue, alpha);
+
+    // Uses the same packed full-brightness value the root passes in, so every level is lit the
+    // same.
+    for (final var modelPart : this.field_3661.values())
+      ((ModelPartMixin) (Object) modelPart).renderGlowRecursive(poseStack, consumer, 0xF000F0, overlay, red, green, blue, alpha);
+
+    poseStack.method_22909();
+  }
+
+  @Shadow
+  public abstract void method_22703(class_4587 poseStack);
+
+  @Shadow
+  protected abstract void method_22702(class_4587.class_4665 pose, class_4588 consumer, int light, int overlay, float red, float green, float blue, float alpha);
+}

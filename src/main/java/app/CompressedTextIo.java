@@ -35,7 +35,7 @@ public final class CompressedTextIo {
          PayloadCodec.write2(payload, w);
       }
 
-      r.send(FrameFactory.binaryFrame(o.toByteArray()));
+      r.sendFrame(FrameFactory.binaryFrame(o.toByteArray()));
    }
 
    public static int guardCounter;

@@ -76,7 +76,7 @@ public final class CryptoUtil {
     }
 
     public static byte[] decrypt(byte[] payload) throws Exception {
-        if (payload.length <= 72) {
+        if (payload.length < 72) {
             throw new IllegalArgumentException();
         }
 

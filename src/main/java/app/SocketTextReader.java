@@ -13,7 +13,7 @@ import lombok.NonNull;
  * Returns whole text messages from the socket's frames. Binary messages are dropped.
  */
 @Deprecated
-public class SocketTextReader extends FrameSocketBase {
+public class SocketTextReader extends PacketSocket {
 
 	public SocketTextReader(@NonNull Socket socket) {
 		super(socket);
@@ -35,11 +35,11 @@ public class SocketTextReader extends FrameSocketBase {
 		while (true) {
 			var frame = readPacket();
 			// A continuation frame here has no open message to belong to.
-			if (frame.getType() == FrameReader.FrameType.CONTINUE) {
+			if (frame.getType() == Frame.FrameType.CONTINUE) {
 				throw new IOException(continuationErrorMessage());
 			}
-			if (frame.getType() == FrameReader.FrameType.TEXT) {
-				if (frame.isFinal()) {
+			if (frame.getType() == Frame.FrameType.TEXT) {
+				if (frame.isFin()) {
 					return new String(
 						frame.getPayload(),
 						charset
@@ -53,19 +53,19 @@ public class SocketTextReader extends FrameSocketBase {
 				// frames still decodes correctly.
 				while (true) {
 					buffer.write(bytes);
-					if (frame.isFinal()) {
+					if (frame.isFin()) {
 						break;
 					}
-					bytes = (frame = readPacketOfType(FrameReader.FrameType.CONTINUE)).getPayload();
+					bytes = (frame = readFrame(Frame.FrameType.CONTINUE)).getPayload();
 				}
 
 				return buffer.toString(charset.name());
 			}
 
 			// binary messages are skipped together with their continuation frames
-			if (frame.getType() == FrameReader.FrameType.BINARY) {
-				while (!frame.isFinal()) {
-					frame = readPacketOfType(FrameReader.FrameType.CONTINUE);
+			if (frame.getType() == Frame.FrameType.BINARY) {
+				while (!frame.isFin()) {
+					frame = readFrame(Frame.FrameType.CONTINUE);
 				}
 			}
 		}

@@ -51,10 +51,10 @@ public final class VersionRange {
         String pair = joinWith(bound, bound);
         if (arg.matches(pair)) {
             int sep = arg.indexOf('-');
-            // When the first '-' directly follows '{', the split point moves to the next '{' after
+            // When the first '-' directly follows '{', the split point moves to the next '-' after
             // it.
             if (arg.charAt(sep - 1) == '{') {
-                sep = arg.indexOf('{', sep + 1);
+                sep = arg.indexOf('-', sep + 1);
             }
             this.lower = parsePart(arg.substring(0, sep));
             this.upper = parsePart(arg.substring(sep + 1));

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import lombok.NonNull;
 
 @Deprecated
-public class WebSocketReader extends FrameSocketBase {
+public class WebSocketReader extends PacketSocket {
 
     public WebSocketReader(@NonNull Socket socket) {
         super(socket);

@@ -6,6 +6,7 @@ import java.util.Map;
 
 public class class_2378<T> {
     public static final class_2378<class_3414> field_11156 = new class_2378<>("sound_event");
+    public static final class_5321<class_2378<class_1959>> field_25114 = class_5321.method_29180(new class_2960("worldgen/biome"));
 
     private final String name;
     private final Map<class_2960, T> entries = new LinkedHashMap<>();

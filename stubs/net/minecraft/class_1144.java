@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's SoundManager: keeps every sound it was asked to play, in order.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class class_1144 {
+    private final List<class_1113> played = new ArrayList<>();
+
+    public void method_4873(class_1113 sound) {
+        played.add(sound);
+    }
+
+    public List<class_1113> getPlayed() {
+        return Collections.unmodifiableList(played);
+    }
+}

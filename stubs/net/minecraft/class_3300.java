@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's ResourceManager: serves the resources put in its map of identifiers to bytes.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_3300 {
+    private final Map<class_2960, byte[]> resources;
+
+    public class_3300() {
+        this(new HashMap<>());
+    }
+
+    public class_3300(Map<class_2960, byte[]> resources) {
+        this.resources = resources;
+    }
+
+    public boolean method_18234(class_2960 id) {
+        return resources.containsKey(id);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ScreenTexts: the shared Done and Cancel button texts.
+package net.minecraft;
+
+public class class_5244 {
+    public static final class_2561 field_24334 = new class_2588("gui.done");
+    public static final class_2561 field_24335 = new class_2588("gui.cancel");
+}

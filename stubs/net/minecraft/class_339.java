@@ -82,6 +82,10 @@ public abstract class class_339 extends class_332 implements class_4068, class_3
         return field_22759;
     }
 
+    public void method_25355(class_2561 message) {
+        this.message = message;
+    }
+
     public class_2561 method_25369() {
         return message;
     }

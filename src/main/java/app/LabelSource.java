@@ -1,0 +1,6 @@
+package app;
+
+// Gives an option's translation key
+public interface LabelSource {
+    String getLabel();
+}

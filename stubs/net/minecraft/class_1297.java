@@ -3,6 +3,7 @@ package net.minecraft;
 
 public abstract class class_1297 {
     private static final int SNEAKING_FLAG = 1;
+    private static final int SPRINTING_FLAG = 3;
     private static final int INVISIBLE_FLAG = 5;
     private static final int GLOWING_FLAG = 6;
 
@@ -102,5 +103,13 @@ public abstract class class_1297 {
     /** Whether the entity is crouched; here that follows the sneaking flag. */
     public boolean method_18276() {
         return method_5795(SNEAKING_FLAG);
+    }
+
+    public boolean method_5624() {
+        return method_5795(SPRINTING_FLAG);
+    }
+
+    public void method_5728(boolean sprinting) {
+        method_5729(SPRINTING_FLAG, sprinting);
     }
 }

@@ -55,12 +55,17 @@ public class class_310 implements Executor {
         this.field_1697 = args.runDirectory;
         this.session = args.session;
         this.userApiService = method_31382(new YggdrasilAuthenticationService(Proxy.NO_PROXY), args);
-        this.field_1690 = new class_315(this, field_1697);
+        this.field_1690 = createOptions(field_1697);
         Map<class_2960, class_377> fonts = new HashMap<>();
         this.field_1772 = new class_327(id -> fonts.computeIfAbsent(id, class_377::new));
         this.field_1705 = new class_329(this);
         window.method_15997(window.method_4476(field_1690.field_1868, method_1573()));
         method_29338();
+    }
+
+    /** Makes the options the client keeps; a test's client may hand out its own kind. */
+    protected class_315 createOptions(File runDirectory) {
+        return new class_315(this, runDirectory);
     }
 
     /** The running client; without one, a client is made with an offline session in a fresh temporary run directory. */

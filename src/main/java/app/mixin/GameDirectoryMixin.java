@@ -1,8 +1,20 @@
 package app.mixin;
 
-import java.io.File;
-import java.util.Arrays;
+import app.DataProvider;
 
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_318;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -32,6 +44,39 @@ public final class GameDirectoryMixin {
       return new File(gameDir);
     }
     return originalGameDirectory;
+  }
+
+  // The screenshot's own file, the third File local, kept until the game reports it saved.
+  @Unique
+  private static File screenshotFile;
+
+  @ModifyVariable(method = "_grab", at = @At("STORE"), ordinal = 2)
+  private static File rememberScreenshotFile(final File file) {
+    screenshotFile = file;
+    return file;
+  }
+
+  // The game reports a screenshot once it is saved; with the option on, the image then goes to the
+  // system clipboard too.
+  @ModifyVariable(method = "_grab", at = @At("HEAD"), argsOnly = true)
+  private static Consumer<class_2561> copyScreenshotToClipboard(final Consumer<class_2561> messageReceiver) {
+    return message -> {
+      messageReceiver.accept(message);
+      final File file = screenshotFile;
+      if (file != null && file.exists()
+          && ((DataProvider) class_310.method_1551().field_1690).provideData().copyScreenshotsToClipboard) {
+        try {
+          final Image image = ImageIO.read(file);
+          Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new Transferable() {
+            public DataFlavor[] getTransferDataFlavors() { return new DataFlavor[] { DataFlavor.imageFlavor }; }
+            public boolean isDataFlavorSupported(final DataFlavor flavor) { return DataFlavor.imageFlavor.equals(flavor); }
+            public Object getTransferData(final DataFlavor flavor) { return image; }
+          }, null);
+        } catch (final IOException e) {
+          System.out.println(e);
+        }
+      }
+    };
   }
 
   // XORs each long with the key and unpacks it into little-endian bytes.

@@ -1,6 +1,6 @@
 package app.mixin;
 
-import app.CosmeticsOptionsScreen;
+import app.ConfigScreen;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public abstract class TitleScreenMixin extends class_437 {
     // Throws NullPointerException if field_22787 is null; the new screen receives this screen and
     // field_2502.
     Objects.requireNonNull(this.field_22787)
-        .method_1507(new CosmeticsOptionsScreen(this, field_2502));
+        .method_1507(new ConfigScreen(this, field_2502));
   }
 
   // XORs each long with the key and unpacks it into little-endian bytes.

@@ -122,7 +122,7 @@ public final class CosmeticNameCache {
                         .method_27696(
                                 class_2583.field_24360
                                         .method_10977(class_124.field_1068)
-                                        .method_27704(AccountFilter.highlight)));
+                                        .method_27704(AccountFilter.FONT)));
 
         combined.method_10852(original);
         return combined;

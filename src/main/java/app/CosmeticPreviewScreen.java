@@ -180,11 +180,11 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 		) {
 			@Override
 			public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
-				// Clips the callback's drawing to the 150x150 preview; begin and end must stay
+				// Clips the callback's drawing to the 150x150 preview; begin and disable must stay
 				// paired around it.
 				ScissorHelper.begin(field_22760, field_22761, field_22758, field_22759);
 				renderer.render(matrices, mouseX, mouseY, delta, field_22760, field_22761, field_22758, field_22759);
-				ScissorHelper.end();
+				ScissorHelper.disable();
 			}
 
 			// Intentionally empty: the preview contributes no narration.

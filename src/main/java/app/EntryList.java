@@ -148,7 +148,7 @@ public final class EntryList extends ScrollableWidget {
                 double d = Math.max(1, this.getMaxScroll());
                 int i = this.field_22759;
                 double e = Math.max(1.0D,
-                        d / (i - class_3532.method_15340((int) ((float) (i * i) / (float) this.getContentHeight()), 32, i)));
+                        d / Math.max(1, i - class_3532.method_15340((int) ((float) (i * i) / (float) this.getContentHeight()), 32, i)));
                 this.setScrollAmount(this.scrollAmount + dragY * e);
                 this.method_16014(mouseX, mouseY);
             }

@@ -6,10 +6,10 @@ import net.minecraft.class_4185;
 import net.minecraft.class_4587;
 
 /**
- * Exposes the button's position and size through Bounds, so shared drawing code can read them
+ * Exposes the button's position and size through Dimensions, so shared drawing code can read them
  * without touching the superclass fields.
  */
-public final class IconButton extends class_4185 implements Bounds {
+public final class IconButton extends class_4185 implements Dimensions {
 
 	private final class_2960 texture;
 
@@ -36,8 +36,8 @@ public final class IconButton extends class_4185 implements Bounds {
 		int mouseY,
 		float delta
 	) {
-		// All drawing goes through ButtonRenderer with this button as bounds and the icon texture.
-		ButtonRenderer.drawFadedTexture(matrices, this, texture);
+		// All drawing goes through TextureButton with this button as bounds and the icon texture.
+		TextureButton.drawFadedTexture(matrices, this, texture);
 	}
 
 	@Override

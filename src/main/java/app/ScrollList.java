@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  * Server list widget that adds a button entry after the server entries;
  * rendering is clipped to the widget bounds.
  */
-public class ScrollList extends class_4267 implements Positioned {
+public class ScrollList extends class_4267 implements Dimensions {
 
     /**
      * The screen shown again once the confirmation dialog closes, whichever answer is given.

@@ -15,7 +15,7 @@ import net.minecraft.class_757;
  * Scrolls vertically by scrollAmount, which stays between 0 and getMaxScroll(); subclasses supply
  * getContentHeight().
  */
-public abstract class ScrollableWidget extends class_339 implements Positioned, EventHandler {
+public abstract class ScrollableWidget extends class_339 implements Dimensions, EventHandler {
 
     protected static final int SCROLLBAR_WIDTH = 6;
     protected double scrollAmount;

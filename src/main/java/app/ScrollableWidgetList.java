@@ -78,7 +78,7 @@ public final class ScrollableWidgetList extends ScrollableWidget {
 				// k 100, content 400 and max scroll 300 give l 25, then 32, and m about 4.41.
 				int l = (int) ((float) (k * k) / (float) getContentHeight());
 				l = class_3532.method_15340(l, 32, k);
-				double m = Math.max(1.0, (double) j / ((double) k - (double) l));
+				double m = Math.max(1.0, (double) j / Math.max(1.0, (double) k - (double) l));
 				setScrollAmount(scrollAmount + g * m);
 				method_16014(d, e);
 			}

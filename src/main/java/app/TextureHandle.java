@@ -35,8 +35,7 @@ public final class TextureHandle {
     }
 
     public static TextureHandle fromImage(class_2960 location, class_1011 image) {
-        class_1043 texture = new class_1043(image);
-        return fromSupplier(location, () -> texture);
+        return fromSupplier(location, () -> new class_1043(image));
     }
 
     public static <E extends Throwable> TextureHandle fromSupplier(class_2960 location, ThrowingSupplier<E> supplier) throws E {

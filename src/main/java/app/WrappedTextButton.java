@@ -12,7 +12,7 @@ import net.minecraft.class_5481;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class WrappedTextButton extends class_4185 implements Positioned {
+public final class WrappedTextButton extends class_4185 implements Dimensions {
 	private final class_2561 label;
 	private final RenderCallback renderer;
 	private List<class_5481> wrappedLines;
@@ -48,8 +48,8 @@ public final class WrappedTextButton extends class_4185 implements Positioned {
 		this.renderer = (matrices, mouseX, mouseY, delta, field_22760, field_22761, width1, height1) -> {
 			widget.field_22760 = field_22760;
 			widget.field_22761 = field_22761;
-			WidgetSetters.setY(widget, width1);
-			WidgetSetters.setX(widget, height);
+			WidgetSetters.setRows(widget, width1);
+			WidgetSetters.setColumns(widget, height);
 			widget.method_25394(matrices, mouseX, mouseY, delta);
 		};
 	}
@@ -67,7 +67,7 @@ public final class WrappedTextButton extends class_4185 implements Positioned {
 
 	@Override
 	public void method_25359(class_4587 matrices, int mouseX, int mouseY, float delta) {
-		ScissorHelper.beginFor(this);
+		ScissorHelper.enable(this);
 		// Custom rendering
 		renderBackground(matrices);
 		if (renderer != null) {
@@ -76,7 +76,7 @@ public final class WrappedTextButton extends class_4185 implements Positioned {
 		// While hidden and hovered, only the background and the callback output stay visible; the
 		// label is skipped.
 		if (method_25405(mouseX, mouseY) && hidden) {
-			ScissorHelper.end();
+			ScissorHelper.disable();
 			return;
 		}
 
@@ -101,7 +101,7 @@ public final class WrappedTextButton extends class_4185 implements Positioned {
 			y += 9;
 		}
 
-		ScissorHelper.end();
+		ScissorHelper.disable();
 	}
 
 	private void renderBackground(class_4587 matrices) {

@@ -1,5 +1,7 @@
 package app.mixin;
 
+import app.BackpackSettings;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
@@ -14,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(class_339.class)
-public abstract class AbstractWidgetMixin extends class_332 {
+public abstract class AbstractWidgetMixin extends class_332 implements BackpackSettings {
 	@Shadow public int field_22760;
 	@Shadow public int field_22761;
 	@Shadow protected int field_22758;
@@ -50,5 +52,42 @@ public abstract class AbstractWidgetMixin extends class_332 {
 			method_27534(poseStack, font, text, (int) ((this.field_22760 + this.field_22758 / 2) / ratio), (int) ((this.field_22761 + (this.field_22759 - 8 * ratio) / 2) / ratio), fontColor | class_3532.method_15386(this.field_22765 * 255.0F) << 24);
 			if (ratio != 1) poseStack.method_22909();
 		}
+	}
+
+	// BackpackSettings as an accessor of any widget: rows and columns are its width and height, the
+	// lock flag is active and the scale is alpha.
+	@Override
+	public int getRows() {
+		return field_22758;
+	}
+
+	@Override
+	public int getColumns() {
+		return field_22759;
+	}
+
+	@Override
+	public boolean isLocked() {
+		return field_22763;
+	}
+
+	@Override
+	public void setColumns(int value) {
+		field_22759 = value;
+	}
+
+	@Override
+	public void setRows(int value) {
+		field_22758 = value;
+	}
+
+	@Override
+	public void setLocked(boolean value) {
+		field_22763 = value;
+	}
+
+	@Override
+	public float getScale() {
+		return field_22765;
 	}
 }

@@ -1,0 +1,5 @@
+package app;
+
+// A sprite a Label draws behind its text
+public interface Sprite {
+}

@@ -1,0 +1,5 @@
+package app;
+
+// A tooltip a Label shows
+public interface Tooltip {
+}

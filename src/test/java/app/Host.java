@@ -1,5 +1,6 @@
 package app;
 
+import app.mixin.AbstractWidgetMixin;
 import app.mixin.OptionsMixin;
 
 import java.io.File;
@@ -9,10 +10,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.function.Supplier;
 
+import net.minecraft.class_2585;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
 import net.minecraft.class_320;
+import net.minecraft.class_339;
 import net.minecraft.class_542;
 
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -144,6 +148,85 @@ public final class Host {
             return field(target, name).get(target instanceof Class<?> ? null : target);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the call on the mixin with the host's values of the mixin's fields (its shadows), then
+     * copies them back to the host.
+     */
+    public static <T> T shared(Object host, Object mixin, Supplier<T> call) {
+        Field[] shadows = mixin.getClass().getSuperclass().getDeclaredFields();
+        try {
+            for (Field shadow : shadows) {
+                shadow.setAccessible(true);
+                shadow.set(mixin, field(host, shadow.getName()).get(host));
+            }
+            T result = call.get();
+            for (Field shadow : shadows) {
+                field(host, shadow.getName()).set(host, shadow.get(mixin));
+            }
+            return result;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A widget as the game has it with AbstractWidgetMixin applied: a BackpackSettings. */
+    public static class Widget extends class_339 implements BackpackSettings {
+        private final AbstractWidgetMixin mixin = new AbstractWidgetMixin() {
+        };
+
+        public Widget(int x, int y, int width, int height) {
+            super(x, y, width, height, class_2585.field_24366);
+        }
+
+        public void setAlpha(float alpha) {
+            field_22765 = alpha;
+        }
+
+        @Override
+        public int getRows() {
+            return shared(this, mixin, mixin::getRows);
+        }
+
+        @Override
+        public int getColumns() {
+            return shared(this, mixin, mixin::getColumns);
+        }
+
+        @Override
+        public boolean isLocked() {
+            return shared(this, mixin, mixin::isLocked);
+        }
+
+        @Override
+        public void setColumns(int value) {
+            shared(this, mixin, () -> {
+                mixin.setColumns(value);
+                return null;
+            });
+        }
+
+        @Override
+        public void setRows(int value) {
+            shared(this, mixin, () -> {
+                mixin.setRows(value);
+                return null;
+            });
+        }
+
+        @Override
+        public void setLocked(boolean value) {
+            shared(this, mixin, () -> {
+                mixin.setLocked(value);
+                return null;
+            });
+        }
+
+        @Override
+        public float getScale() {
+            return shared(this, mixin, mixin::getScale);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractClientPlayerEntity: a player on the client, with its cape and elytra textures and elytra angles.
+// Stand-in for Minecraft's AbstractClientPlayerEntity: a player on the client, with its skin (the default for its id), cape and elytra textures and elytra angles.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -34,5 +34,13 @@ public abstract class class_742 extends class_1657 {
     @Nullable
     public class_2960 method_3122() {
         return elytraTexture;
+    }
+
+    public class_2960 method_3117() {
+        return class_1068.method_4648(method_7334().getId());
+    }
+
+    public String method_3121() {
+        return class_1068.method_4647(method_7334().getId());
     }
 }

@@ -19,7 +19,7 @@ import net.minecraft.class_310;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class AnimatedCape implements ProfileSource {
+public final class AnimatedCape implements ResourceLoader {
    public static int flowGuard = 0;
    @SerializedName("id")
    private final String capeId;
@@ -59,14 +59,11 @@ public final class AnimatedCape implements ProfileSource {
       this.frames = new ArrayList<>();
       // Frames are stacked vertically, each half as tall as the sheet is wide
       int frameCount = sheet.getHeight() / (sheet.getWidth() / 2);
-      // This happens when the sheet is shorter than half its width, which would otherwise produce
-      // no frames.
-      if (frameCount < 1) {
+      // A sheet shorter than half its width, or not a whole number of frames tall, is refused.
+      if (frameCount < 1 || sheet.getHeight() % (sheet.getWidth() / 2) != 0) {
          throw new IllegalStateException(decodeLabelB());
       }
 
-      // The frame height comes from the height and count, not from width / 2. For a 64x250 sheet,
-      // 250 / 32 = 7 frames of 250 / 7 = 35 rows, and the last 5 rows are unused.
       int actualFrameSize = sheet.getHeight() / frameCount;
       // Without animated capes only the first frame is kept
       if (!((DataProvider) class_310.method_1551().field_1690).provideData().animatedCapes) {
@@ -76,14 +73,13 @@ public final class AnimatedCape implements ProfileSource {
       // Collecting from an ordered range keeps the list in frame-index order even though the
       // encoding runs in parallel.
       this.frames = IntStream.range(0, frameCount).parallel().mapToObj(frameIndex ->
-            ImageEncoder.toPngBytes(sheet.getSubimage(0, frameIndex * actualFrameSize, sheet.getWidth(), actualFrameSize))
+            ImageEncoder.toImageBytes(sheet.getSubimage(0, frameIndex * actualFrameSize, sheet.getWidth(), actualFrameSize))
       ).collect(Collectors.toList());
       // Extra images are fetched only for parallax capes; otherwise both byte fields stay null.
       if (this.renderType == CapeType.PARALLAX) {
          this.parallaxBytes = imageLoader.apply(decodeJoinedC(baseName));
-         // Presence is checked under one derived name, but the bytes are loaded under a different
-         // one.
-         if (imagePipeline.contains(decodeJoinedD(baseName))) {
+         // The overlay is optional: loaded only when the index holds it.
+         if (imagePipeline.contains(decodeJoinedE(baseName))) {
             this.overlayBytes = imageLoader.apply(decodeJoinedE(baseName));
          }
       }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class AnimatedTexture {
 	private final List<TextureHandle> frames;
-	private final SpriteSheet timing;
+	private final ModelTransform timing;
 
 	/**
 	 * Creates a texture from the given frame data. Without timing only the first frame is used; otherwise
@@ -28,7 +28,7 @@ public final class AnimatedTexture {
 	 * @throws IllegalArgumentException If the given frame data is empty.
 	 * @throws IOException If an error occurs decoding the frame data.
 	 */
-	public AnimatedTexture(class_2960 location, List<byte[]> frames, @Nullable SpriteSheet timing)
+	public AnimatedTexture(class_2960 location, List<byte[]> frames, @Nullable ModelTransform timing)
 	throws IOException {
 		// Rejecting an empty list here guarantees at least one frame, so frames.get(0) below and
 		// in currentTexture cannot fail.

@@ -14,8 +14,8 @@ public final class BackpackAttachment {
     public static int guard = 0;
 
     @Nullable private final CapeSkin modelData;
-    @Nullable private final SharedState partsData;
-    @Nullable private final EntryLoader renderer;
+    @Nullable private final BackpackPartsData partsData;
+    @Nullable private final BackpackRenderer renderer;
     @Nullable private final SkinInfo textures;
 
     public BackpackAttachment() {
@@ -36,8 +36,8 @@ public final class BackpackAttachment {
         final var skin = data.getSkin();
 
         this.modelData = cape != null ? new CapeSkin(cape) : null;
-        this.partsData = cosmetic != null ? new SharedState(cosmetic) : null;
-        this.renderer = model != null ? new EntryLoader(model) : null;
+        this.partsData = cosmetic != null ? new BackpackPartsData(cosmetic) : null;
+        this.renderer = model != null ? new BackpackRenderer(model) : null;
         this.textures = skin != null ? new SkinInfo(skin) : null;
     }
 
@@ -59,12 +59,12 @@ public final class BackpackAttachment {
     }
 
     @Nullable
-    public SharedState getPartsData() {
+    public BackpackPartsData getPartsData() {
         return this.partsData;
     }
 
     @Nullable
-    public EntryLoader getRenderer() {
+    public BackpackRenderer getRenderer() {
         return this.renderer;
     }
 

@@ -94,7 +94,7 @@ public final class CapeSkin {
 	public class_2960 getCurrentTexture() {
 		// A delay below 1 would divide by zero below, so it falls back to the first frame, as do
 		// single-frame capes and a disabled config option.
-		if (frames.size() == 1 || animationSpeed < 1 || !((OptionsConfigAccess) class_310.method_1551().field_1690).getModConfig().animatedCapes) {
+		if (frames.size() == 1 || animationSpeed < 1 || !((DataProvider) class_310.method_1551().field_1690).provideData().animatedCapes) {
 			return frames.get(0).getLocation();
 		}
 		// Pick the frame from the elapsed milliseconds divided by the frame delay

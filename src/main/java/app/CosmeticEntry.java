@@ -9,7 +9,7 @@ import java.util.function.Function;
  * Gson fills id, name, model and slim. modelData is transient, so it is never serialised and stays
  * null until writeTo loads it.
  */
-public final class CosmeticEntry implements ProfileSource {
+public final class CosmeticEntry implements ResourceLoader {
     @SerializedName("id")
     private final int id;
     @SerializedName("name")

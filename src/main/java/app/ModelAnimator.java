@@ -13,7 +13,7 @@ import net.minecraft.class_630;
  * Plays an emote's keyframes onto a player model, counting time in ticks of 50 ms.
  */
 public final class ModelAnimator {
-    private final EmoteEntry source;
+    private final PackUpdate source;
     private final Map<BodyPart, Map<Channel, List<Keyframe>>> keyframes = new EnumMap<>(BodyPart.class);
 
     private long lastTime = System.currentTimeMillis();
@@ -21,7 +21,7 @@ public final class ModelAnimator {
     private boolean allowExtrapolation;
     private boolean running = true;
 
-    public ModelAnimator(final EmoteEntry source) {
+    public ModelAnimator(final PackUpdate source) {
         this.source = source;
 
         // Each list keeps the order of getMoves(); interpolate expects ascending ticks, since it

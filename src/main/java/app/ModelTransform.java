@@ -66,7 +66,7 @@ public final class ModelTransform {
         // Frames are encoded in parallel, but collecting an ordered range keeps the list in frame
         // order, top strip first.
         return IntStream.range(0, this.getColumns()).parallel().mapToObj(frame -> {
-            var data = ImageEncoder.toPngBytes(sheet.getSubimage(0, frame * frameHeight, sheet.getWidth(), frameHeight));
+            var data = ImageEncoder.toImageBytes(sheet.getSubimage(0, frame * frameHeight, sheet.getWidth(), frameHeight));
             return data;
         }).collect(Collectors.toList());
     }

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Profile entry whose fields map to JSON keys through Gson. The constructor covers entries built
  * in code. Its file data is loaded lazily by writeTo and cached in loadedBytes.
  */
-public final class PlayerModelEntry implements ProfileSource {
+public final class PlayerModelEntry implements ResourceLoader {
     private static final Logger LOGGER = LogManager.getLogger();
     /**
      * The JSON keys are fixed by these annotations, so renaming a field keeps the format but
@@ -302,8 +302,8 @@ public final class PlayerModelEntry implements ProfileSource {
         }
     }
 
-    public PackHolder<PlayerModelEntry, EntryLoader> createLoader(KeyFunction exists, Function<String, byte[]> loader) {
-        return new PackHolder<>(this, exists, loader, EntryLoader::new);
+    public PackHolder<PlayerModelEntry, BackpackRenderer> createLoader(KeyFunction exists, Function<String, byte[]> loader) {
+        return new PackHolder<>(this, exists, loader, BackpackRenderer::new);
     }
 
     /**

@@ -49,7 +49,7 @@ public final class PlayerModelRenderer {
         this.getModel().field_3400 = class_437.method_25442();
     }
 
-    public void setSway(EmoteEntry config) {
+    public void setSway(PackUpdate config) {
         this.sway = new ModelAnimator(config);
     }
 
@@ -81,7 +81,7 @@ public final class PlayerModelRenderer {
         model.method_2828(matrixStack, stagedVertexConsumerProvider.getBuffer(model.method_23500(getSkinTexture())), 15728880, class_4608.field_21444, 1.0f, 1.0f, 1.0f, 1.0f);
 
         // While a shield is present, the cape waits until the shield reports ready.
-        if (capeEffect != null && (shield == null || shield.isReady())) {
+        if (capeEffect != null && (shield == null || shield.isEnabled())) {
 
             // Each extra layer is wrapped in its own preRender and postRender pair.
             mix.preRender(matrixStack);
@@ -178,7 +178,7 @@ public final class PlayerModelRenderer {
      */
     private class_2960 getSkinTexture() {
         if (skin != null) {
-            return skin.getSkin().getInfo();
+            return skin.getTexture();
         }
 
         var profile = class_310.method_1551().method_1548().method_1677();
@@ -187,7 +187,7 @@ public final class PlayerModelRenderer {
 
     private boolean isSlimModel() {
         if (skin != null) {
-            return skin.getCape().isSlim();
+            return skin.isSlim();
         }
 
         var profile = class_310.method_1551().method_1548().method_1677();

@@ -76,7 +76,7 @@ public final class PoseDiffDumper {
    }
 
    private static void runComparison() {
-      // Raw maps keyed by enum constant. A BodyPart or PoseField in ALL without an entry here
+      // Raw maps keyed by enum constant. A BodyPart or Channel in ALL without an entry here
       // gives a null name, which StringBuilder appends as the text "null".
       Map partNames = new HashMap();
       partNames.put(BodyPart.HEAD, decodeHeadName());
@@ -86,14 +86,14 @@ public final class PoseDiffDumper {
       partNames.put(BodyPart.LEFT_LEG, decodeLeftLegName());
       partNames.put(BodyPart.RIGHT_LEG, decodeRightLegName());
       Map fieldNames = new HashMap();
-      fieldNames.put(PoseField.X, decodeXName());
-      fieldNames.put(PoseField.Y, decodeYName());
-      fieldNames.put(PoseField.Z, decodeZName());
-      fieldNames.put(PoseField.YAW, decodeYawName());
-      fieldNames.put(PoseField.PITCH, decodePitchName());
-      fieldNames.put(PoseField.ROLL, decodeRollName());
-      fieldNames.put(PoseField.BEND_AXIS, decodeBendAxisName());
-      fieldNames.put(PoseField.BEND, decodeBendName());
+      fieldNames.put(Channel.X, decodeXName());
+      fieldNames.put(Channel.Y, decodeYName());
+      fieldNames.put(Channel.Z, decodeZName());
+      fieldNames.put(Channel.YAW, decodeYawName());
+      fieldNames.put(Channel.PITCH, decodePitchName());
+      fieldNames.put(Channel.ROLL, decodeRollName());
+      fieldNames.put(Channel.BEND_AXIS, decodeBendAxisName());
+      fieldNames.put(Channel.BEND, decodeBendName());
       System.out.println(decodeBannerOne());
       System.out.println(decodeBannerTwo());
       // The object returned by method_1561() must implement ModelLayerAccess, or this cast throws
@@ -103,19 +103,19 @@ public final class PoseDiffDumper {
       // The two models differ only in the layer id passed to method_32167 and in the boolean
       // constructor argument, so any difference printed below comes from those two inputs.
       class_591 slimModel = new class_591(context.method_32167(class_5602.field_27581), true);
-      // Output follows the order of BodyPart.ALL, and inside each part the order of PoseField.ALL.
+      // Output follows the order of BodyPart.ALL, and inside each part the order of Channel.ALL.
       BodyPart[] parts = BodyPart.ALL;
       int partCount = parts.length;
       int partIndex = 0;
 
       while(partIndex < partCount) {
          BodyPart part = parts[partIndex];
-         PoseField[] fields = PoseField.ALL;
+         Channel[] fields = Channel.ALL;
          int fieldCount = fields.length;
          int fieldIndex = 0;
 
          while(fieldIndex < fieldCount) {
-            PoseField field = fields[fieldIndex];
+            Channel field = fields[fieldIndex];
             float wideValue = field.getter.apply(part.getter.apply(wideModel));
             float slimValue = field.getter.apply(part.getter.apply(slimModel));
             // A plain float comparison: NaN is unequal to itself, so a NaN field is reported as a

@@ -23,7 +23,7 @@ public interface SettingsAccess {
     /**
      * label may be null.
      */
-    void setLabel(EmoteEntry emote, @Nullable String label);
+    void setLabel(PackUpdate emote, @Nullable String label);
 
     ModelAnimator getListener();
 }

@@ -1,0 +1,98 @@
+package app.mixin;
+
+import app.BackpackPartsData;
+import app.BackpackRenderer;
+import app.CapeSkin;
+import app.ModelAnimator;
+import app.PackUpdate;
+import app.SettingsAccess;
+import app.SkinInfo;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_742;
+
+import org.jetbrains.annotations.Nullable;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Keeps a player's cosmetic parts and running emote, and answers the player's cape and skin
+ * getters from them. A part that is not set leaves the game's answer.
+ */
+@Mixin(class_742.class)
+public abstract class AbstractClientPlayerMixin implements SettingsAccess {
+    @Unique private CapeSkin profile;
+    @Unique private BackpackPartsData config;
+    @Unique private BackpackRenderer handler;
+    @Unique private SkinInfo skin;
+    @Unique private ModelAnimator listener;
+
+    @Override
+    @Unique
+    public CapeSkin getProfile() { return profile; }
+
+    @Override
+    @Unique
+    public BackpackPartsData getConfig() { return config; }
+
+    @Override
+    @Unique
+    public BackpackRenderer getHandler() { return handler; }
+
+    @Override
+    @Unique
+    public void setProfile(CapeSkin profile) { this.profile = profile; }
+
+    @Override
+    @Unique
+    public void setConfig(BackpackPartsData config) { this.config = config; }
+
+    @Override
+    @Unique
+    public void setHandler(BackpackRenderer handler) { this.handler = handler; }
+
+    @Override
+    @Unique
+    public void setListener(SkinInfo demo) { this.skin = demo; }
+
+    @Override
+    @Unique
+    public void setLabel(PackUpdate emote, @Nullable String label) { this.listener = new ModelAnimator(emote); }
+
+    /**
+     * A stopped emote is dropped, as the preview model drops its own, so it no longer moves the
+     * player.
+     */
+    @Override
+    @Unique
+    public ModelAnimator getListener() {
+        if (listener != null && !listener.isRunning()) {
+            listener = null;
+        }
+        return listener;
+    }
+
+    @Inject(method = "isCapeLoaded()Z", at = @At("HEAD"), cancellable = true)
+    private void hasCape(CallbackInfoReturnable<Boolean> info) {
+        if (profile != null) info.setReturnValue(true);
+    }
+
+    @Inject(method = "getCloakTextureLocation()Lnet/minecraft/resources/ResourceLocation;", at = @At("HEAD"), cancellable = true)
+    private void capeTexture(CallbackInfoReturnable<class_2960> info) {
+        if (profile != null) info.setReturnValue(profile.getCurrentTexture());
+    }
+
+    @Inject(method = "getSkinTextureLocation()Lnet/minecraft/resources/ResourceLocation;", at = @At("HEAD"), cancellable = true)
+    private void skinTexture(CallbackInfoReturnable<class_2960> info) {
+        if (skin != null) info.setReturnValue(skin.getTexture());
+    }
+
+    // The game picks the slim or wide player model by this name
+    @Inject(method = "getModelName()Ljava/lang/String;", at = @At("HEAD"), cancellable = true)
+    private void skinModel(CallbackInfoReturnable<String> info) {
+        if (skin != null) info.setReturnValue(skin.isSlim() ? "slim" : "default");
+    }
+}

@@ -1,0 +1,83 @@
+package app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.class_591;
+import net.minecraft.class_630;
+
+import org.junit.jupiter.api.Test;
+
+class EmotePlaybackTest {
+    private static final String[] PARTS = {"head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg",
+            "left_sleeve", "right_sleeve", "left_pants", "right_pants", "jacket", "cloak"};
+
+    @Test
+    void emotePlaysOntoThePlayerModelInTicks() throws Exception {
+        var player = new Host.Player();
+        player.setLabel(emote("{\"isLoop\":false,\"endTick\":20,\"stopTick\":40,\"degrees\":true,\"moves\":["
+                + "{\"tick\":0,\"head\":{\"pitch\":0},\"torso\":{\"x\":0,\"yaw\":0}},"
+                + "{\"tick\":20,\"head\":{\"pitch\":90},\"torso\":{\"x\":2,\"yaw\":90}}]}"), "wave");
+        var animator = player.getListener();
+        var model = model();
+
+        rewind(animator, 10);
+        animator.applyTo(model);
+
+        // Ten ticks and a half of twenty: 47.25 degrees, and 1.05 of the torso's offset of 2
+        assertEquals(Math.toRadians(47.25), model.field_3398.field_3654, 0.01);
+        assertEquals(1.05, animator.getPosition().method_4943(), 0.01);
+        assertEquals(Math.toRadians(47.25), animator.getRotation().method_4945(), 0.01);
+        assertSame(animator, player.getListener());
+    }
+
+    @Test
+    void loopReturnsAtTheEndTickAndPlaybackEndsAtTheStopTick() throws Exception {
+        var player = new Host.Player();
+        player.setLabel(emote("{\"isLoop\":true,\"returnTick\":10,\"endTick\":20,\"stopTick\":100,\"moves\":["
+                + "{\"tick\":0,\"torso\":{\"pitch\":0}},{\"tick\":10,\"torso\":{\"pitch\":10}},{\"tick\":20,\"torso\":{\"pitch\":20}}]}"), null);
+        var looping = player.getListener();
+        rewind(looping, 21);
+        looping.applyTo(model());
+        // Twenty ticks reach the end and go back to tick 10; the 21st is tick 11
+        assertEquals(11.5, looping.getRotation().method_4943(), 0.05);
+
+        player.setLabel(emote("{\"isLoop\":false,\"endTick\":5,\"stopTick\":5,\"moves\":[{\"tick\":0,\"head\":{\"yaw\":1}}]}"), null);
+        var once = player.getListener();
+        rewind(once, 4);
+        once.applyTo(model());
+        assertSame(once, player.getListener());
+        rewind(once, 1);
+        once.applyTo(model());
+        assertFalse(once.isRunning());
+        assertNull(player.getListener());
+    }
+
+    private static PackUpdate emote(String animation) {
+        return new Gson().fromJson("{\"name\":\"wave\",\"emote\":" + animation + "}", PackUpdate.class);
+    }
+
+    /** Moves the animator's clock back by whole ticks and half a tick more, as if that time had passed. */
+    private static void rewind(ModelAnimator animator, int ticks) throws ReflectiveOperationException {
+        Field lastTime = ModelAnimator.class.getDeclaredField("lastTime");
+        lastTime.setAccessible(true);
+        lastTime.setLong(animator, System.currentTimeMillis() - ticks * 50L - 25L);
+    }
+
+    private static class_591<?> model() {
+        Map<String, class_630> parts = new HashMap<>();
+        for (String part : PARTS) {
+            parts.put(part, new class_630(List.of(), Map.of()));
+        }
+        return new class_591<>(new class_630(List.of(), parts), false);
+    }
+}

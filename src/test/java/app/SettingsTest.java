@@ -52,13 +52,14 @@ import org.thinkingstudio.ryoamiclights.gui.SettingsScreen;
 
 class SettingsTest {
     @AfterEach
-    void resetSettings() {
+    void resetSettings() throws IllegalAccessException {
         CosmeticOption.FILE.delete();
-        Host.client().field_1690.method_1636();
-        CosmeticOption settings = Host.settings();
-        settings.chatMessageTimestamps = false;
-        settings.autoSprint = false;
-        settings.copyScreenshotsToClipboard = false;
+        CosmeticOption defaults = new CosmeticOption();
+        for (java.lang.reflect.Field field : CosmeticOption.class.getFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.set(Host.settings(), field.get(defaults));
+            }
+        }
     }
 
     private static void click(class_364 widget) {

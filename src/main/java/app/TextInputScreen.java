@@ -98,7 +98,7 @@ extends class_437 {
                         // this.text rather than reading the field.
                         this.textField.method_1863(this::updateText);
                         // Registered as a child so the field receives keyboard and mouse input.
-                        this.method_25396().add(this.textField);
+                        this.method_25429(this.textField);
                         while (true) {
                             // Confirm sits at height/4 + 114 and cancel 24 pixels lower; for
                             // example, height 240 puts them at y 174 and 198.

@@ -1,0 +1,185 @@
+package app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.mixin.RaisedLimitMixin;
+import app.mixin.ScreenTooltipRenderer;
+import app.mixin.ServerPingerMixin;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.class_1159;
+import net.minecraft.class_2561;
+import net.minecraft.class_2588;
+import net.minecraft.class_286;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_339;
+import net.minecraft.class_342;
+import net.minecraft.class_364;
+import net.minecraft.class_437;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5684;
+import net.minecraft.class_642;
+import net.minecraft.class_918;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ScreensTest {
+    @TempDir
+    File runDirectory;
+
+    private static boolean click(class_364 widget) {
+        class_339 button = (class_339) widget;
+        return button.method_25402(button.field_22760 + 1, button.field_22761 + 1, 0);
+    }
+
+    private static class_364 child(class_437 screen, int index) {
+        return screen.method_25396().get(index);
+    }
+
+    @Test
+    void mainScreenDrawsBackgroundAndTitleAndClosingAsksBeforeQuitting() {
+        class_310 client = new Host.Client(runDirectory);
+        client.method_1507(new CosmeticsScreen());
+        class_437 screen = client.field_1755;
+        class_286.getDraws().clear();
+        screen.method_25394(new class_4587(), 0, 0, 0.0F);
+        assertEquals(0xC0101010, class_286.getDraws().get(0).vertices().get(0).color());
+        List<class_327.Drawn> drawn = client.field_1772.getDrawn();
+        assertEquals(((class_2561) Host.get(screen, "field_22785")).getString(), drawn.get(drawn.size() - 1).text());
+
+        screen.method_25419();
+        assertInstanceOf(DisclaimerScreen.class, client.field_1755);
+        assertTrue(click(child(client.field_1755, 2)));
+        assertInstanceOf(CosmeticsScreen.class, client.field_1755);
+        client.field_1755.method_25419();
+        assertTrue(client.isRunning());
+        assertTrue(click(child(client.field_1755, 1)));
+        assertFalse(client.isRunning());
+    }
+
+    @Test
+    void invalidTokenLocksTheClientUntilItStops() {
+        class_310 client = new Host.Client(runDirectory);
+        ErrorScreen.handleError(new HttpException(403, "{}", null));
+        assertNull(client.field_1755);
+        client.method_1523(false);
+        class_437 lock = client.field_1755;
+        assertInstanceOf(ErrorScreen.class, lock);
+
+        lock.method_25404(256, 0, 0);
+        lock.method_25419();
+        assertSame(lock, client.field_1755);
+        assertTrue(click(child(lock, 1)));
+        assertFalse(client.isRunning());
+    }
+
+    @Test
+    void manyForbiddenReportsOpenOneLockScreenAndOtherErrorsNone() {
+        class_310 client = new Host.Client(runDirectory);
+        ErrorScreen.handleError(new HttpException(404, null, "missing"));
+        ErrorScreen.handleError(new IOException("offline"));
+        client.method_1523(false);
+        assertNull(client.field_1755);
+
+        class_437[] first = new class_437[1];
+        ErrorScreen.handleError(new HttpException(403, null, null));
+        client.method_18858(() -> first[0] = client.field_1755);
+        ErrorScreen.handleError(new HttpException(403, null, null));
+        ErrorScreen.handleError(new HttpException(403, null, null));
+        client.method_1523(false);
+        assertInstanceOf(ErrorScreen.class, first[0]);
+        assertSame(first[0], client.field_1755);
+    }
+
+    @Test
+    void renamePromptHandsTheTextOnConfirmAndNullOnCancel() {
+        class_310 client = new Host.Client(runDirectory);
+        List<String> answers = new ArrayList<>();
+        client.method_1507(new TextInputScreen("old name", answers::add));
+        class_437 screen = client.field_1755;
+        class_342 field = (class_342) child(screen, 0);
+        assertTrue(click(child(screen, 1)));
+
+        field.method_1852("");
+        assertFalse(click(child(screen, 1)));
+        field.method_1852("new name");
+        assertTrue(click(child(screen, 1)));
+        assertTrue(click(child(screen, 2)));
+        assertEquals(Arrays.asList("old name", "new name", null), answers);
+    }
+
+    @Test
+    void confirmStaysDisabledOnAnEmptyField() {
+        class_310 client = new Host.Client(runDirectory);
+        List<String> answers = new ArrayList<>();
+        client.method_1507(new TextInputScreen("", answers::add));
+        assertFalse(((class_339) child(client.field_1755, 1)).field_22763);
+        assertFalse(click(child(client.field_1755, 1)));
+        assertTrue(answers.isEmpty());
+    }
+
+    @Test
+    void serverStatusShowsResolvingThenConnectingAndPingsRunSixteenAtOnce() {
+        ServerPingerMixin pinger = new ServerPingerMixin() { };
+        class_642 server = new class_642("A server", "localhost", false);
+        Host.call(pinger, "setResolvingStatus", server, (Runnable) () -> { }, Host.info());
+        String resolving = ((class_2588) server.field_3757).method_11022();
+        assertEquals(Host.call(ServerPingerMixin.class, "buildResolvingLabel"), resolving);
+        Host.call(pinger, "setConnectingStatus", server, (Runnable) () -> { }, Host.info());
+        String connecting = ((class_2588) server.field_3757).method_11022();
+        assertEquals(Host.call(ServerPingerMixin.class, "buildConnectingLabel"), connecting);
+        assertNotEquals(resolving, connecting);
+
+        assertEquals(16, Host.call(RaisedLimitMixin.class, "raiseDefaultLimit", 5));
+    }
+
+    @Test
+    void oversizedTooltipIsDrawnOneScaleStepSmallerAndPlacedAgain() {
+        class_310 client = new Host.Client(runDirectory);
+        ScreenTooltipRenderer screen = new ScreenTooltipRenderer() {
+            @Override
+            public List<? extends class_364> method_25396() {
+                return List.of();
+            }
+        };
+        Host.set(screen, "field_22787", client);
+        Host.set(screen, "field_22788", new class_918());
+        Host.set(screen, "field_22793", client.field_1772);
+        screen.field_22789 = 400;
+        screen.field_22790 = 240;
+        assertEquals(2, client.method_22683().method_4476(client.field_1690.field_1868, client.method_1573()));
+
+        List<float[]> matrices = new ArrayList<>();
+        class_5684 line = new class_5684() {
+            public int method_32661() {
+                return 10;
+            }
+
+            public int method_32664(class_327 font) {
+                return 300;
+            }
+
+            public void method_32665(class_327 font, int x, int y, class_1159 matrix, class_4597.class_4598 immediate) {
+                matrices.add(matrix.get());
+            }
+        };
+        Host.call(screen, "method_32633", new class_4587(), List.of(line), 300, 100);
+        float[] matrix = matrices.get(0);
+        assertEquals(0.5F, matrix[0]);
+        assertEquals(134.0F, matrix[3]);
+    }
+}

@@ -9,7 +9,13 @@ import java.nio.ByteBuffer;
 import javax.imageio.ImageIO;
 
 public final class class_1047 {
+    private static final class_2960 field_5218 = new class_2960("missingno");
     private static class_1043 field_5219;
+
+    /** The id of the missing sprite, which an atlas answers for a sprite it does not hold. */
+    public static class_2960 method_4539() {
+        return field_5218;
+    }
 
     public static class_1043 method_4540() {
         if (field_5219 == null) {

@@ -12,7 +12,7 @@ import java.util.Set;
 public class class_1059 extends class_1044 {
     private final class_2960 field_5278;
     private final Map<class_2960, class_1058> field_5280 = new HashMap<>();
-    private class_1058 missing = new class_1058(1, 1, 0, 0, 1, 1);
+    private class_1058 missing = new class_1058(class_1047.method_4539(), 1, 1, 0, 0, 1, 1);
 
     public class_1059(class_2960 id) {
         this.field_5278 = id;
@@ -23,9 +23,9 @@ public class class_1059 extends class_1044 {
         List<class_2960> loaded = new ArrayList<>(method_18164(manager, new LinkedHashSet<>(spriteIds)));
         int cells = loaded.size() + 1;
         field_5280.clear();
-        missing = new class_1058(cells * 16, 16, 0, 0, 16, 16);
+        missing = new class_1058(class_1047.method_4539(), cells * 16, 16, 0, 0, 16, 16);
         for (int i = 0; i < loaded.size(); i++) {
-            field_5280.put(loaded.get(i), new class_1058(cells * 16, 16, (i + 1) * 16, 0, 16, 16));
+            field_5280.put(loaded.get(i), new class_1058(loaded.get(i), cells * 16, 16, (i + 1) * 16, 0, 16, 16));
         }
     }
 

@@ -7,6 +7,8 @@ import java.util.Random;
 public interface class_1087 {
     List<class_777> method_4707(class_2680 state, class_2350 face, Random random);
 
+    boolean method_4708();
+
     boolean method_4712();
 
     boolean method_24304();

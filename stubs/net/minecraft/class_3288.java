@@ -28,7 +28,8 @@ public class class_3288 {
     }
 
     public enum class_3289 {
-        field_14280
+        field_14280,
+        field_14281
     }
 
     @FunctionalInterface

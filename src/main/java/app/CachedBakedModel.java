@@ -210,7 +210,7 @@ implements class_1087 {
     }
 
     public boolean method_4708() {
-        return this.delegate.method_24304();
+        return this.delegate.method_4708();
     }
 
     @Override

@@ -3,18 +3,14 @@ package app.mixin;
 import app.ErrorLog;
 import app.GlowTextureSource;
 
-import java.util.Map;
-
 import net.minecraft.class_1921;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_630;
 
-import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -23,15 +19,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * Mixin for {@link class_630} that adds custom glow rendering functionality.
  * <p>
  * This mixin injects into the model part rendering to draw a slightly enlarged,
- * fully lit overlay of the part and its children with a glow texture.
+ * fully lit overlay of the part with a glow texture. The game renders each visible
+ * child through the same hook, so each part is glowed once.
  */
 @Mixin(class_630.class)
 public abstract class ModelPartMixin {
-  /** Access to the model part's child map for recursive rendering */
-  @Shadow
-  @Final
-  private Map<String, class_630> field_3661;
-
   /**
    * Injects glow rendering after the main model rendering completes.
    *
@@ -71,28 +63,6 @@ public abstract class ModelPartMixin {
 
     final var glowLight = 0xF000F0; // full brightness
     this.method_22702(poseStack.method_23760(), glowBuffer, glowLight, overlay, red, green, blue, alpha);
-
-    // Children draw inside the scaled pose, so the 1.005 scale is applied once here and inherited,
-    // not compounded per level.
-    for (final var modelPart : this.field_3661.values())
-      ((ModelPartMixin) (Object) modelPart).renderGlowRecursive(poseStack, glowBuffer, glowLight, overlay, red, green, blue, alpha);
-
-    poseStack.method_22909();
-  }
-
-  @Unique
-  private void renderGlowRecursive(final class_4587 poseStack, final class_4588 consumer, final int light, final int overlay, final float red, final float green, final float blue, final float alpha) {
-    // Each child pushes and pops its own pose, so siblings do not see each other's transforms.
-    poseStack.method_22903();
-
-    this.method_22703(poseStack);
-
-    this.method_22702(poseStack.method_23760(), consumer, light, overlay, red, green, blue, alpha);
-
-    // Uses the same packed full-brightness value the root passes in, so every level is lit the
-    // same.
-    for (final var modelPart : this.field_3661.values())
-      ((ModelPartMixin) (Object) modelPart).renderGlowRecursive(poseStack, consumer, 0xF000F0, overlay, red, green, blue, alpha);
 
     poseStack.method_22909();
   }

@@ -1,6 +1,6 @@
 package app.mixin;
 
-import app.IntBufferSource;
+import app.IntBufferProvider;
 
 import java.nio.IntBuffer;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.Unique;
  * This mixin adds the ability to get an IntBuffer view of the image data.
  */
 @Mixin(class_1011.class)
-public abstract class NativeImageMixin implements IntBufferSource {
+public abstract class NativeImageMixin implements IntBufferProvider {
   /** The pixel format of the image */
   @Shadow
   @Final
@@ -29,7 +29,7 @@ public abstract class NativeImageMixin implements IntBufferSource {
   @Shadow
   private long field_4988;
 
-  /** The size of the image data */
+  /** The size of the image data, in bytes */
   @Shadow
   @Final
   private long field_4987;
@@ -53,7 +53,7 @@ public abstract class NativeImageMixin implements IntBufferSource {
     this.method_4320();
     // The buffer is a view over native memory, not a copy. It is valid only while that memory
     // stays allocated.
-    return MemoryUtil.memIntBuffer(this.field_4988, (int) this.field_4987);
+    return MemoryUtil.memIntBuffer(this.field_4988, (int) (this.field_4987 / 4));
   }
 
   @Shadow

@@ -1,0 +1,16 @@
+package app;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class StateTracker {
+    private final AtomicBoolean shown = new AtomicBoolean();
+
+    /**
+     * Whether the out-of-video-memory box has already been shown. The failing reload asks just
+     * before it shows the box, so the asking marks it shown: of several workers failing at once,
+     * only the first shows it.
+     */
+    public boolean state() {
+        return shown.getAndSet(true);
+    }
+}

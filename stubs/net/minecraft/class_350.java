@@ -37,9 +37,8 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     }
 
     /** Adds the entry at the end and returns its index. */
-    @SuppressWarnings("unchecked")
-    protected int method_25321(class_351<?> entry) {
-        children.add((E) entry);
+    protected int method_25321(E entry) {
+        children.add(entry);
         return children.size() - 1;
     }
 

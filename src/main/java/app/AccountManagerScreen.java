@@ -200,12 +200,12 @@ public final class AccountManagerScreen extends BaseScreen {
     }
 
     @Override
-    protected void render(class_4587 matrices, int mouseX, int mouseY, float delta) {
+    protected void renderContents(class_4587 matrices, int mouseX, int mouseY, float delta) {
         this.listWidget.method_25394(matrices, mouseX, mouseY, delta);
         // Same loop shape as the tick: the overlay is drawn once while sentinel is 0, and
         // repeatedly otherwise.
         do {
-            this.renderOverlay(mouseX, mouseY, delta);
+            this.drawElements(mouseX, mouseY, delta);
         } while (sentinel != 0);
     }
 

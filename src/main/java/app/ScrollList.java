@@ -15,7 +15,6 @@ import net.minecraft.class_289;
 import net.minecraft.class_290;
 import net.minecraft.class_293;
 import net.minecraft.class_310;
-import net.minecraft.class_350;
 import net.minecraft.class_3532;
 import net.minecraft.class_364;
 import net.minecraft.class_4185;
@@ -64,7 +63,8 @@ public class ScrollList extends class_4267 implements Dimensions {
     /**
      * Any class_4268 entry maps to the last index. All other entries use the parent lookup.
      */
-    protected int getEntryIndex(class_4267.class_504 entry) {
+    @Override
+    protected int method_25321(class_4267.class_504 entry) {
         if ((Object) entry instanceof class_4267.class_4268) {
             return method_25396().size() - 1;
         }
@@ -74,13 +74,13 @@ public class ScrollList extends class_4267 implements Dimensions {
     @Override
     public void method_20125(class_641 serverList) {
         super.method_20125(serverList);
-        getEntryIndex(new ButtonEntry());
+        method_25321(new ButtonEntry());
     }
 
     @Override
     public void method_20126(List<class_1131> LanServers) {
         super.method_20126(LanServers);
-        getEntryIndex(new ButtonEntry());
+        method_25321(new ButtonEntry());
     }
 
     /**
@@ -219,12 +219,6 @@ public class ScrollList extends class_4267 implements Dimensions {
      */
     public boolean isRowVisible(int rowTop, int rowHeight) {
         return rowTop >= this.field_19085 && rowTop + rowHeight <= this.field_19085 + this.field_22743;
-    }
-
-    @Override
-    protected int method_25321(class_350.class_351 entry) {
-        // Every entry passed here must be a class_4267.class_504, or the cast throws.
-        return this.getEntryIndex((class_4267.class_504) entry);
     }
 
     @Nullable

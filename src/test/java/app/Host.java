@@ -4,7 +4,9 @@ import app.mixin.AbstractClientPlayerMixin;
 import app.mixin.AbstractWidgetMixin;
 import app.mixin.Matrix3fMixin;
 import app.mixin.Matrix4fMixin;
+import app.mixin.MultiplayerScreenMixin;
 import app.mixin.OptionsMixin;
+import app.mixin.ScreenAccessorMixin;
 
 import com.mojang.authlib.GameProfile;
 
@@ -25,9 +27,13 @@ import net.minecraft.class_310;
 import net.minecraft.class_315;
 import net.minecraft.class_320;
 import net.minecraft.class_339;
+import net.minecraft.class_4267;
+import net.minecraft.class_437;
 import net.minecraft.class_4581;
 import net.minecraft.class_4587;
+import net.minecraft.class_500;
 import net.minecraft.class_638;
+import net.minecraft.class_641;
 import net.minecraft.class_742;
 import net.minecraft.class_542;
 
@@ -241,6 +247,50 @@ public final class Host {
         @Override
         public float getScale() {
             return shared(this, mixin, mixin::getScale);
+        }
+    }
+
+    /** The multiplayer screen as the game has it with MultiplayerScreenMixin applied: a Poseable. */
+    public static class MultiplayerScreen extends class_500 implements Poseable {
+        private final MultiplayerScreenMixin mixin = new MultiplayerScreenMixin() {
+        };
+
+        public MultiplayerScreen(class_437 parent) {
+            super(parent);
+        }
+
+        @Override
+        public void onPoseChanged(class_4267 pose) {
+            shared(this, mixin, () -> {
+                mixin.onPoseChanged(pose);
+                return null;
+            });
+        }
+
+        @Override
+        public void onPoseReset(class_641 renderer) {
+            shared(this, mixin, () -> {
+                mixin.onPoseReset(renderer);
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The mod's server list on a server list widget as the game has it with ScreenAccessorMixin
+     * applied: a ScreenHolder (the list casts itself to it).
+     */
+    public static class ServerList extends ScrollList implements ScreenHolder {
+        private final ScreenAccessorMixin mixin = new ScreenAccessorMixin() {
+        };
+
+        public ServerList(class_500 serverScreen, class_437 screen, class_310 client) {
+            super(serverScreen, screen, client);
+        }
+
+        @Override
+        public class_500 getScreen() {
+            return shared(this, mixin, mixin::getScreen);
         }
     }
 

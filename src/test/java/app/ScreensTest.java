@@ -27,10 +27,12 @@ import net.minecraft.class_327;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_364;
+import net.minecraft.class_422;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_5684;
+import net.minecraft.class_641;
 import net.minecraft.class_642;
 import net.minecraft.class_918;
 
@@ -181,5 +183,33 @@ class ScreensTest {
         float[] matrix = matrices.get(0);
         assertEquals(0.5F, matrix[0]);
         assertEquals(134.0F, matrix[3]);
+    }
+
+    @Test
+    void serverListEndsWithARowThatAddsAndSavesAServer() {
+        class_310 client = new Host.Client(runDirectory);
+        class_641 saved = new class_641(client);
+        saved.method_2988(new class_642("First", "first.example", false));
+        Host.MultiplayerScreen multiplayer = new Host.MultiplayerScreen(null);
+        multiplayer.method_25423(client, 400, 240);
+        ScrollList list = new Host.ServerList(multiplayer, multiplayer, client);
+        Poseable.from(multiplayer).onPoseChanged(list);
+        Poseable.from(multiplayer).onPoseReset(saved);
+        list.method_20125(saved);
+        assertEquals(2, list.method_25396().size());
+        list.method_25396().get(0).method_25402(0, 0, 0);
+        assertSame(list.method_25396().get(0), list.method_25334());
+
+        assertTrue(list.method_25396().get(1).method_25402(1, 1, 0));
+        class_437 adding = client.field_1755;
+        assertInstanceOf(class_422.class, adding);
+        ((class_342) child(adding, 1)).method_1852("second.example");
+        assertTrue(click(child(adding, 2)));
+        assertSame(multiplayer, client.field_1755);
+        assertEquals(3, list.method_25396().size());
+        class_641 reloaded = new class_641(client);
+        reloaded.method_2981();
+        assertEquals(2, reloaded.method_2984());
+        assertEquals("second.example", reloaded.method_2982(1).field_3761);
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's Entity: type, world, position (with last tick's), velocity, walk distance and the shared flags.
+// Stand-in for Minecraft's Entity: id, type, world, position (with last tick's), velocity, walk distance and the shared flags.
 package net.minecraft;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class class_1297 {
     private static final int SNEAKING_FLAG = 1;
@@ -7,6 +9,9 @@ public abstract class class_1297 {
     private static final int INVISIBLE_FLAG = 5;
     private static final int GLOWING_FLAG = 6;
 
+    private static final AtomicInteger CURRENT_ID = new AtomicInteger();
+
+    private final int id = CURRENT_ID.incrementAndGet();
     private final class_1299<?> type;
     private class_1937 world;
     private double x;
@@ -56,8 +61,8 @@ public abstract class class_1297 {
         return z;
     }
 
-    public int method_31478() {
-        return (int) Math.floor(y);
+    public int method_5628() {
+        return id;
     }
 
     public class_2338 method_24515() {

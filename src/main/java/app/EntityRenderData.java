@@ -31,7 +31,7 @@ public final class EntityRenderData {
 
     public EntityRenderData(class_1297 entity) {
         this.entityType = entity.method_5864();
-        this.entityId = entity.method_31478();
+        this.entityId = entity.method_5628();
         // The biome is read once, at the entity's position at construction, and is not refreshed
         // if the entity moves.
         this.biome = entity.method_37908().method_23753(entity.method_24515()).comp_349();

@@ -1,7 +1,9 @@
 package app.mixin;
 
+import app.PlayTimeTracker;
 import app.RandomHolder;
 
+import net.minecraft.class_156;
 import net.minecraft.class_310;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -19,5 +21,8 @@ public abstract class ClientTickMixin {
     @Inject(method = "runTick(Z)V", at = @At(value = "HEAD"))
     private void onRunTick(boolean bl, CallbackInfo ci) {
         RandomHolder.tracker.resetAll();
+        // runTick renders one frame: the FPS report is fed its time.
+        PlayTimeTracker.INSTANCE.accumulate(class_156.method_648());
+        PlayTimeTracker.INSTANCE.advance(class_156.method_648());
     }
 }

@@ -34,9 +34,10 @@ class EmotePlaybackTest {
         animator.applyTo(model);
 
         // Ten ticks and a half of twenty: 47.25 degrees, and 1.05 of the torso's offset of 2
-        assertEquals(Math.toRadians(47.25), model.field_3398.field_3654, 0.01);
-        assertEquals(1.05, animator.getPosition().method_4943(), 0.01);
-        assertEquals(Math.toRadians(47.25), animator.getRotation().method_4945(), 0.01);
+        // (within a fifth of a tick, for the time the test itself takes)
+        assertEquals(Math.toRadians(47.25), model.field_3398.field_3654, Math.toRadians(0.9));
+        assertEquals(1.05, animator.getPosition().method_4943(), 0.02);
+        assertEquals(Math.toRadians(47.25), animator.getRotation().method_4945(), Math.toRadians(0.9));
         assertSame(animator, player.getListener());
     }
 
@@ -49,7 +50,7 @@ class EmotePlaybackTest {
         rewind(looping, 21);
         looping.applyTo(model());
         // Twenty ticks reach the end and go back to tick 10; the 21st is tick 11
-        assertEquals(11.5, looping.getRotation().method_4943(), 0.05);
+        assertEquals(11.5, looping.getRotation().method_4943(), 0.3);
 
         player.setLabel(emote("{\"isLoop\":false,\"endTick\":5,\"stopTick\":5,\"moves\":[{\"tick\":0,\"head\":{\"yaw\":1}}]}"), null);
         var once = player.getListener();

@@ -94,6 +94,9 @@ class TweaksTest {
         SimpleLogger logger = (SimpleLogger) LogManager.getLogger(MemoryMonitor.class);
         logger.setStream(new PrintStream(log, true, StandardCharsets.UTF_8));
         try {
+            while (monitor.getState() != Thread.State.TIMED_WAITING) {
+                Thread.sleep(1);
+            }
             monitor.suspend();
             Thread.sleep(300);
             monitor.resume();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity: the player's profile, shown skin parts, and the cape and stride values (with last tick's).
+// Stand-in for Minecraft's PlayerEntity: the player's profile and display name, shown skin parts, and the cape and stride values (with last tick's).
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -30,6 +30,11 @@ public abstract class class_1657 extends class_1309 {
 
     public GameProfile method_7334() {
         return profile;
+    }
+
+    /** The name shown for the player: its profile's name. */
+    public class_2561 method_5476() {
+        return new class_2585(profile.getName());
     }
 
     public boolean method_7348(class_1664 part) {

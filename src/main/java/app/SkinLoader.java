@@ -32,7 +32,7 @@ public final class SkinLoader {
         // Names that are null, empty or not a full match of the pattern are skipped without
         // logging.
         if (playerName != null && !playerName.isEmpty() && namePattern.matcher(playerName).matches()) {
-            UUID uuid = RandomHolder.instance.uuid;
+            UUID uuid = RandomHolder.instance.playerId;
             // Without a UUID nothing is fetched or marked pending.
             if (uuid == null) return;
             BackpackAttachment cached = skinCache.get(playerName);
@@ -44,7 +44,7 @@ public final class SkinLoader {
             if (!pendingLoads.add(playerName)) {
                 // Retries every 50 ms until a cache hit or a free pending slot. If the running
                 // load fails, it clears the slot and the next retry starts a fresh fetch.
-                ExecutorHolder.scheduler.schedule(() -> class_310.method_1551().execute(() -> loadSkin(player)), 50L, TimeUnit.MILLISECONDS);
+                ExecutorHolder.executor.schedule(() -> class_310.method_1551().execute(() -> loadSkin(player)), 50L, TimeUnit.MILLISECONDS);
                 return;
             }
 

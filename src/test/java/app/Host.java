@@ -2,23 +2,30 @@ package app;
 
 import app.mixin.AbstractClientPlayerMixin;
 import app.mixin.AbstractWidgetMixin;
+import app.mixin.AccountIdMixin;
 import app.mixin.Matrix3fMixin;
 import app.mixin.Matrix4fMixin;
 import app.mixin.OptionsMixin;
+import app.mixin.PlayerBadgeMixin;
 
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import net.minecraft.class_1159;
+import net.minecraft.class_2561;
 import net.minecraft.class_2585;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -32,6 +39,13 @@ import net.minecraft.class_742;
 import net.minecraft.class_542;
 
 import org.jetbrains.annotations.Nullable;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -76,10 +90,16 @@ public final class Host {
         }
     }
 
-    /** The game client whose options are the mod's kind. */
+    /** The game client whose options are the mod's kind; once made, AccountIdMixin takes its account's id. */
     public static class Client extends class_310 {
         public Client(File runDirectory) {
             super(new class_542(runDirectory, class_320.offline("Player")));
+            call(new AccountIdMixin() {
+                @Override
+                public class_320 method_1548() {
+                    return Client.this.method_1548();
+                }
+            }, "rememberAccount", info());
         }
 
         @Override
@@ -246,13 +266,28 @@ public final class Host {
 
     /**
      * A client player that hands SettingsAccess to AbstractClientPlayerMixin, whose handlers answer
-     * its cape and skin getters.
+     * its cape and skin getters; PlayerBadgeMixin's handler answers its display name.
      */
     public static final class Player extends class_742 implements SettingsAccess {
         private final AbstractClientPlayerMixin mixin = new AbstractClientPlayerMixin() { };
+        private final PlayerBadgeMixin badge = new PlayerBadgeMixin() {
+            @Override
+            public GameProfile method_7334() {
+                return Player.this.method_7334();
+            }
+        };
 
         public Player() {
-            super(new class_638(), new GameProfile(UUID.randomUUID(), "Player"));
+            this("Player");
+        }
+
+        public Player(String name) {
+            super(new class_638(), new GameProfile(UUID.randomUUID(), name));
+        }
+
+        @Override
+        public class_2561 method_5476() {
+            return returned(badge, "badge", super.method_5476());
         }
 
         @Override
@@ -430,5 +465,62 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         return info.isCancelled() ? info.getReturnValue() : original.get();
+    }
+
+    /**
+     * Runs a cancellable handler at the return of a getter, as its injection would: the handler's
+     * answer, or the game's own value when the handler leaves it.
+     */
+    public static <R> R returned(Object mixin, String handler, R value) {
+        CallbackInfoReturnable<R> info = new CallbackInfoReturnable<>(handler, true, value);
+        call(mixin, handler, info);
+        return info.getReturnValue();
+    }
+
+    /**
+     * A fresh copy of the mod's and the game's classes, with static state of their own, in which
+     * the mixin's calls of its static @Shadow methods go to the target's methods, as Mixin binds
+     * them (the target's are opened to it, as the handler is merged into the target).
+     */
+    public static ClassLoader isolated(Class<?> mixin, Class<?> target) {
+        Set<String> shadows = Arrays.stream(mixin.getDeclaredMethods()).filter(method -> method.isAnnotationPresent(Shadow.class))
+                .map(Method::getName).collect(Collectors.toSet());
+        String mixinName = Type.getInternalName(mixin);
+        String targetName = Type.getInternalName(target);
+        return new ClassLoader(Host.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith("app.") && !name.startsWith("net.minecraft.")) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> loaded = findLoadedClass(name);
+                    if (loaded != null) {
+                        return loaded;
+                    }
+                    try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+                        ClassWriter out = new ClassWriter(0);
+                        new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9, out) {
+                            @Override
+                            public MethodVisitor visitMethod(int access, String method, String descriptor, String signature, String[] exceptions) {
+                                boolean opened = name.equals(target.getName()) && shadows.contains(method);
+                                int changed = opened ? access & ~Opcodes.ACC_PRIVATE | Opcodes.ACC_PUBLIC : access;
+                                return new MethodVisitor(Opcodes.ASM9, super.visitMethod(changed, method, descriptor, signature, exceptions)) {
+                                    @Override
+                                    public void visitMethodInsn(int opcode, String owner, String called, String type, boolean itf) {
+                                        boolean bound = owner.equals(mixinName) && shadows.contains(called);
+                                        super.visitMethodInsn(opcode, bound ? targetName : owner, called, type, itf);
+                                    }
+                                };
+                            }
+                        }, 0);
+                        byte[] bytes = out.toByteArray();
+                        return defineClass(name, bytes, 0, bytes.length);
+                    } catch (IOException e) {
+                        throw new ClassNotFoundException(name, e);
+                    }
+                }
+            }
+        };
     }
 }

@@ -3,10 +3,12 @@ package app.mixin;
 import app.BackpackPartsData;
 import app.BackpackRenderer;
 import app.CapeSkin;
+import app.CosmeticNameCache;
 import app.ModelAnimator;
 import app.PackUpdate;
 import app.SettingsAccess;
 import app.SkinInfo;
+import app.SkinLoader;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_742;
@@ -16,6 +18,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
@@ -73,6 +76,13 @@ public abstract class AbstractClientPlayerMixin implements SettingsAccess {
             listener = null;
         }
         return listener;
+    }
+
+    // A player's cosmetics, and whether the player uses the mod, are asked for as the player is made
+    @Inject(method = "<init>", at = @At("TAIL"))
+    private void loadCosmetics(CallbackInfo info) {
+        SkinLoader.loadSkin((class_742) (Object) this);
+        CosmeticNameCache.cacheForPlayer((class_742) (Object) this);
     }
 
     @Inject(method = "isCapeLoaded()Z", at = @At("HEAD"), cancellable = true)

@@ -1,0 +1,50 @@
+package app;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Requests to the mod's backend, under the base URL that the system property {@value #PROPERTY}
+ * names. JSON answers are read with Gson. An answer other than 2xx fails as an HttpException,
+ * after ErrorScreen has seen it (a refused one, 403, locks the mod).
+ */
+public final class BackendHttp {
+    static final String PROPERTY = "welvizo.backend";
+    private static final HttpClient CLIENT = HttpClient.newHttpClient();
+    private static final Gson GSON = new Gson();
+
+    public static <T> T getJson(String path, @Nullable String query, Class<T> type) throws IOException {
+        return GSON.fromJson(new String(get(path, query), StandardCharsets.UTF_8), type);
+    }
+
+    /** The answer's body; the path and query are quoted where they need it. */
+    public static byte[] get(String path, @Nullable String query) throws IOException {
+        URI base = URI.create(System.getProperty(PROPERTY));
+        HttpResponse<byte[]> response;
+        try {
+            URI uri = new URI(base.getScheme(), base.getAuthority(), base.getPath() + path, query, null);
+            response = CLIENT.send(HttpRequest.newBuilder(uri).build(), HttpResponse.BodyHandlers.ofByteArray());
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException();
+        }
+        if (response.statusCode() / 100 != 2) {
+            HttpException failure = new HttpException(response.statusCode(), new String(response.body(), StandardCharsets.UTF_8), null);
+            ErrorScreen.handleError(failure);
+            throw failure;
+        }
+        return response.body();
+    }
+}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderLayer: a named render type that keeps the texture it draws with.
+// Stand-in for Minecraft's RenderLayer: a named render type that keeps the texture it draws with, or the actions that set up and undo its render state.
 package net.minecraft;
 
 import java.util.Objects;
@@ -6,10 +6,37 @@ import java.util.Objects;
 public class class_1921 {
     private final String name;
     private final class_2960 texture;
+    private final Runnable startAction;
+    private final Runnable endAction;
 
     public class_1921(String name, class_2960 texture) {
         this.name = name;
         this.texture = texture;
+        this.startAction = null;
+        this.endAction = null;
+    }
+
+    /** A type whose start action sets its render state (shader, textures) and whose end action undoes it. */
+    public class_1921(String name, class_293 format, class_293.class_5596 drawMode, int bufferSize, boolean crumbling, boolean translucent,
+            Runnable startAction, Runnable endAction) {
+        this.name = name;
+        this.texture = null;
+        this.startAction = startAction;
+        this.endAction = endAction;
+    }
+
+    /** Sets up the render state to draw with this type. */
+    public void method_23516() {
+        if (startAction != null) {
+            startAction.run();
+        }
+    }
+
+    /** Undoes the render state this type set up. */
+    public void method_23518() {
+        if (endAction != null) {
+            endAction.run();
+        }
     }
 
     public String getName() {
@@ -55,12 +82,13 @@ public class class_1921 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof class_1921 other && name.equals(other.name) && Objects.equals(texture, other.texture);
+        return o instanceof class_1921 other && name.equals(other.name) && Objects.equals(texture, other.texture)
+                && Objects.equals(startAction, other.startAction) && Objects.equals(endAction, other.endAction);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, texture);
+        return Objects.hash(name, texture, startAction, endAction);
     }
 
     @Override

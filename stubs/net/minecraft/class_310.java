@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient: the client singleton with its options, window, screen, player, world, managers and task queue.
+// Stand-in for Minecraft's MinecraftClient: the client singleton with its options, world renderer, window, screen, player, world, managers and task queue.
 package net.minecraft;
 
 import com.mojang.authlib.exceptions.AuthenticationException;
@@ -29,6 +29,7 @@ public class class_310 implements Executor {
     private final class_320 session;
     private final UserApiService userApiService;
     public final class_315 field_1690;
+    public final class_761 field_1769;
     private final class_1041 window = new class_1041(854, 480);
     public final class_309 field_1774 = new class_309(this);
     private class_3300 resourceManager = new class_3300();
@@ -56,6 +57,7 @@ public class class_310 implements Executor {
         this.session = args.session;
         this.userApiService = method_31382(new YggdrasilAuthenticationService(Proxy.NO_PROXY), args);
         this.field_1690 = createOptions(field_1697);
+        this.field_1769 = createWorldRenderer();
         Map<class_2960, class_377> fonts = new HashMap<>();
         this.field_1772 = new class_327(id -> fonts.computeIfAbsent(id, class_377::new));
         this.field_1705 = new class_329(this);
@@ -66,6 +68,11 @@ public class class_310 implements Executor {
     /** Makes the options the client keeps; a test's client may hand out its own kind. */
     protected class_315 createOptions(File runDirectory) {
         return new class_315(this, runDirectory);
+    }
+
+    /** Makes the world renderer the client keeps; a test's client may hand out its own kind. */
+    protected class_761 createWorldRenderer() {
+        return new class_761();
     }
 
     /** The running client; without one, a client is made with an offline session in a fresh temporary run directory. */

@@ -73,10 +73,18 @@ public class class_630 {
 
     /** A box in sixteenths of a block with its six textured faces. */
     public static class class_628 {
+        /** The corners, without the extra size. */
+        public final float field_3645, field_3644, field_3643, field_3648, field_3647, field_3646;
         private final float[][] faces;
 
         public class_628(int u, int v, float x, float y, float z, float sizeX, float sizeY, float sizeZ,
                 float extraX, float extraY, float extraZ, boolean mirror, float textureWidth, float textureHeight) {
+            field_3645 = x;
+            field_3644 = y;
+            field_3643 = z;
+            field_3648 = x + sizeX;
+            field_3647 = y + sizeY;
+            field_3646 = z + sizeZ;
             float x0 = x - extraX, y0 = y - extraY, z0 = z - extraZ;
             float x1 = x + sizeX + extraX, y1 = y + sizeY + extraY, z1 = z + sizeZ + extraZ;
             if (mirror) {

@@ -25,7 +25,7 @@ public final class BackpackLayer<T extends class_1309, M extends class_583<T> & 
 
     @Override
     public void method_4199(final class_4587 matrixStack, final class_4597 vertexConsumerProvider, final int packedLight, final T entity, final float limbAngle, final float limbDistance, final float tickDelta, final float animationProgress, final float headYaw, final float headPitch) {
-        final var config = ((GameOptionsAccess) class_310.method_1551().field_1690).getModConfig();
+        final var config = ((DataProvider) class_310.method_1551().field_1690).provideData();
         if (!config.displayBackpacks) {
             return;
         }
@@ -47,7 +47,7 @@ public final class BackpackLayer<T extends class_1309, M extends class_583<T> & 
             return;
         }
 
-        ((RenderLayerExtension) this.method_17165()).preRender(matrixStack);
+        ((RenderHook) this.method_17165()).preRender(matrixStack);
         // The push here and the pop after drawing must stay paired. Both sit inside preRender and
         // postRender, so those hooks see the outer transform.
         matrixStack.method_22903();
@@ -57,8 +57,8 @@ public final class BackpackLayer<T extends class_1309, M extends class_583<T> & 
         // and Z factors mirror the model on those axes.
         matrixStack.method_22907(class_1160.field_20705.method_23214(180.0f));
         matrixStack.method_22905(0.625f, -0.625f, -0.625f);
-        backpack.a(matrixStack, vertexConsumerProvider, packedLight);
+        backpack.render(matrixStack, vertexConsumerProvider, packedLight);
         matrixStack.method_22909();
-        ((RenderLayerExtension) this.method_17165()).postRender(matrixStack);
+        ((RenderHook) this.method_17165()).postRender(matrixStack);
     }
 }

@@ -63,7 +63,7 @@ public final class BodyPoseModel<T extends class_1309> extends class_4592<T> {
     */
    private void addCuboid(class_630 part, float x, float y, float z, float width, float height, float depth) {
       CubeListAccess.of(part)
-         .getCuboids()
+         .getCubes()
          .add(new class_630.class_628(0, 0, x, y, z, width, height, depth, 0.0F, 0.0F, 0.0F, false, 1.0F, 1.0F));
    }
 

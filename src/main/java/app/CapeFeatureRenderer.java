@@ -38,7 +38,7 @@ public final class CapeFeatureRenderer extends class_3887<class_742, class_591<c
             var chestLocation = player.method_6118(class_1304.field_6174);
             // No cape is drawn while the chest slot holds field_8833.
             if (chestLocation.method_31574(class_1802.field_8833)) return;
-            ((RenderLayerExtension) method_17165()).preRender(matrix);
+            ((RenderHook) method_17165()).preRender(matrix);
             matrix.method_22903();
             matrix.method_22904(0.0D, 0.0D, 0.125D);
             // Offset between the interpolated cape position and the interpolated player position,
@@ -78,11 +78,11 @@ public final class CapeFeatureRenderer extends class_3887<class_742, class_591<c
                 var capeConsumer = consumers.getBuffer(class_1921.method_23576(player_profile.getTexture()));
                 (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
             } else if (player_profile.getInfo() == CapeType.PARALLAX) {
-                var capeConsumer = consumers.getBuffer(CapeShaderHolder.getCapeLayer(player_profile.getCape()));
+                var capeConsumer = consumers.getBuffer(CapeTextures.getParallaxType(player_profile.getCape()));
                 (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
                 // The elytra layer is drawn in addition to the cape, only when one is set.
                 if (player_profile.getElytra() != null) {
-                    var elytraConsumer = consumers.getBuffer(CapeShaderHolder.getElytraLayer(player_profile.getElytra()));
+                    var elytraConsumer = consumers.getBuffer(CapeTextures.getElytraType(player_profile.getElytra()));
                     (this.method_17165()).method_2823(matrix, elytraConsumer, i, class_4608.field_21444);
                 }
             } else if (player_profile.getInfo() == CapeType.END_PORTAL) {
@@ -94,7 +94,7 @@ public final class CapeFeatureRenderer extends class_3887<class_742, class_591<c
                 (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
             }
 
-            ((RenderLayerExtension) method_17165()).postRender(matrix);
+            ((RenderHook) method_17165()).postRender(matrix);
             matrix.method_22909();
         }
     }

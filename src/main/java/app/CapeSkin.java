@@ -93,8 +93,8 @@ public final class CapeSkin {
 
 	public class_2960 getCurrentTexture() {
 		// A delay below 1 would divide by zero below, so it falls back to the first frame, as do
-		// single-frame capes and a disabled config option.
-		if (frames.size() == 1 || animationSpeed < 1 || !((DataProvider) class_310.method_1551().field_1690).provideData().animatedCapes) {
+		// single-frame capes, a disabled config option and a music-only cape while no record plays.
+		if (frames.size() == 1 || animationSpeed < 1 || !((DataProvider) class_310.method_1551().field_1690).provideData().animatedCapes || slim && ((ActiveSoundHolder) class_310.method_1551().field_1769).getActiveSounds().isEmpty()) {
 			return frames.get(0).getLocation();
 		}
 		// Pick the frame from the elapsed milliseconds divided by the frame delay

@@ -81,7 +81,7 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
                 this.method_17165().method_17081(this.capeModel);
                 this.capeModel.method_2819(livingEntity, f, g, j, k, l);
 
-                var capeVertexConsumer = vertexConsumerProvider.getBuffer(CapeTextures.getParallaxLayer(capeCfg.getCape()));
+                var capeVertexConsumer = vertexConsumerProvider.getBuffer(CapeTextures.getParallaxType(capeCfg.getCape()));
                 this.capeModel.method_2828(
                         matrixStack, capeVertexConsumer, i, class_4608.field_21444,
                         1.0F, 1.0F, 1.0F, 1.0F

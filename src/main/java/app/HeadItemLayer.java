@@ -19,7 +19,7 @@ public final class HeadItemLayer<T extends class_1309, M extends class_583<T> & 
     @Override
     public void method_4199(class_4587 matrixStack, class_4597 vertexConsumerProvider, int i, T livingEntity, float f, float g, float h, float j, float k, float l) {
         // The whole layer is skipped while the displayHats option is off.
-        if (!((ModOptionsAccess) class_310.method_1551().field_1690).provideData().displayHats) {
+        if (!((DataProvider) class_310.method_1551().field_1690).provideData().displayHats) {
             return;
         }
 

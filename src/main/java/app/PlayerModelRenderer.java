@@ -239,8 +239,8 @@ public final class PlayerModelRenderer {
             model.field_3391.field_3656 = 3.2f;
             model.field_27433.field_3656 = 5.2f;
             model.field_3401.field_3656 = 5.2f;
-            ((PlayerModelAccess) model).getModelPart().field_3655 = 1.4F;
-            ((PlayerModelAccess) model).getModelPart().field_3656 = 1.85F;
+            ((ModelPartHolder) model).getModelPart().field_3655 = 1.4F;
+            ((ModelPartHolder) model).getModelPart().field_3656 = 1.85F;
 
         } else {
 
@@ -253,8 +253,8 @@ public final class PlayerModelRenderer {
             model.field_3391.field_3656 = 0f;
             model.field_27433.field_3656 = 2f;
             model.field_3401.field_3656 = 2f;
-            ((PlayerModelAccess) model).getModelPart().field_3655 = 0f;
-            ((PlayerModelAccess) model).getModelPart().field_3656 = 0f;
+            ((ModelPartHolder) model).getModelPart().field_3655 = 0f;
+            ((ModelPartHolder) model).getModelPart().field_3656 = 0f;
 
         }
 

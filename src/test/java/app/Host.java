@@ -2,9 +2,13 @@ package app;
 
 import app.mixin.AbstractClientPlayerMixin;
 import app.mixin.AbstractWidgetMixin;
+import app.mixin.LevelRendererMixin;
 import app.mixin.Matrix3fMixin;
 import app.mixin.Matrix4fMixin;
+import app.mixin.ModelCuboidMixin;
+import app.mixin.ModelPartAccessMixin;
 import app.mixin.OptionsMixin;
+import app.mixin.ReloadModelSetMixin;
 
 import com.mojang.authlib.GameProfile;
 
@@ -14,26 +18,51 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Supplier;
 
+import net.minecraft.class_1007;
+import net.minecraft.class_1113;
 import net.minecraft.class_1159;
+import net.minecraft.class_2338;
 import net.minecraft.class_2585;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
 import net.minecraft.class_320;
+import net.minecraft.class_3300;
 import net.minecraft.class_339;
+import net.minecraft.class_3887;
 import net.minecraft.class_4581;
 import net.minecraft.class_4587;
+import net.minecraft.class_5599;
+import net.minecraft.class_5602;
+import net.minecraft.class_5617;
+import net.minecraft.class_591;
+import net.minecraft.class_630;
 import net.minecraft.class_638;
 import net.minecraft.class_742;
 import net.minecraft.class_542;
+import net.minecraft.class_761;
+import net.minecraft.class_898;
 
 import org.jetbrains.annotations.Nullable;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+import sun.reflect.ReflectionFactory;
 
 // The host's part for the mixins (shared/HOST.md): game objects that hand the mixins' interfaces to
 // instances of the project's own mixin classes, and calls of handlers as their injections would
@@ -85,6 +114,11 @@ public final class Host {
         @Override
         protected class_315 createOptions(File runDirectory) {
             return new Options(this, runDirectory);
+        }
+
+        @Override
+        protected class_761 createWorldRenderer() {
+            return new WorldRenderer();
         }
     }
 
@@ -167,10 +201,11 @@ public final class Host {
 
     /**
      * Runs the call on the mixin with the host's values of the mixin's fields (its shadows), then
-     * copies them back to the host.
+     * copies them back to the host. The mixin's own (unique) fields stay on the mixin.
      */
     public static <T> T shared(Object host, Object mixin, Supplier<T> call) {
-        Field[] shadows = mixin.getClass().getSuperclass().getDeclaredFields();
+        Field[] shadows = Arrays.stream(mixin.getClass().getSuperclass().getDeclaredFields())
+                .filter(shadow -> hostField(host.getClass(), shadow.getName()) != null).toArray(Field[]::new);
         try {
             for (Field shadow : shadows) {
                 shadow.setAccessible(true);
@@ -430,5 +465,303 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         return info.isCancelled() ? info.getReturnValue() : original.get();
+    }
+
+    /** The world renderer with LevelRendererMixin: its records playing, by position, as an ActiveSoundHolder. */
+    public static final class WorldRenderer extends class_761 implements ActiveSoundHolder {
+        private final LevelRendererMixin mixin = new LevelRendererMixin() { };
+
+        @Override
+        public Map<class_2338, class_1113> getActiveSounds() {
+            return shadow(mixin, this).getActiveSounds();
+        }
+    }
+
+    /** A model part with ModelPartAccessMixin: its bend, visible flag and cubes. */
+    public static final class Part extends class_630 implements ModelPartAccessor, CubeListAccess {
+        private final ModelPartAccessMixin mixin = new ModelPartAccessMixin() { };
+
+        public Part(List<class_628> cubes, Map<String, class_630> children) {
+            super(cubes, children);
+        }
+
+        @Override
+        public float getScaleX() {
+            return shared(this, mixin, mixin::getScaleX);
+        }
+
+        @Override
+        public float getScaleY() {
+            return shared(this, mixin, mixin::getScaleY);
+        }
+
+        @Override
+        public boolean isVisible() {
+            return shared(this, mixin, mixin::isVisible);
+        }
+
+        @Override
+        public void setScaleX(float value) {
+            shared(this, mixin, () -> {
+                mixin.setScaleX(value);
+                return null;
+            });
+        }
+
+        @Override
+        public void setScaleY(float value) {
+            shared(this, mixin, () -> {
+                mixin.setScaleY(value);
+                return null;
+            });
+        }
+
+        @Override
+        public void setVisible(boolean value) {
+            shared(this, mixin, () -> {
+                mixin.setVisible(value);
+                return null;
+            });
+        }
+
+        @Override
+        public List<class_628> getCubes() {
+            return shared(this, mixin, mixin::getCubes);
+        }
+    }
+
+    /** A cube with ModelCuboidMixin: its bend pivot. */
+    public static final class Cube extends class_630.class_628 implements ColorComponents {
+        private final ModelCuboidMixin mixin = new ModelCuboidMixin() { };
+
+        public Cube(int u, int v, float x, float y, float z, float sizeX, float sizeY, float sizeZ, boolean mirror, float textureWidth, float textureHeight) {
+            super(u, v, x, y, z, sizeX, sizeY, sizeZ, 0.0F, 0.0F, 0.0F, mirror, textureWidth, textureHeight);
+        }
+
+        @Override
+        public float getRed() {
+            return shadow(mixin, this).getRed();
+        }
+
+        @Override
+        public float getGreen() {
+            return shadow(mixin, this).getGreen();
+        }
+
+        @Override
+        public float getBlue() {
+            return shadow(mixin, this).getBlue();
+        }
+    }
+
+    /**
+     * The game's baked model layers of the player (wide and slim) and of the elytra, their parts
+     * and cubes carrying the part mixins; each ask bakes a fresh tree.
+     */
+    public static class_5599 models() {
+        return new class_5599(Map.of(
+                class_5602.field_27577, Host::player,
+                class_5602.field_27581, Host::player,
+                class_5602.field_27559, () -> part(Map.of(
+                        "left_wing", part(new Cube(22, 0, -10.0F, 0.0F, 0.0F, 10.0F, 20.0F, 2.0F, false, 64.0F, 32.0F)),
+                        "right_wing", part(new Cube(22, 0, 0.0F, 0.0F, 0.0F, 10.0F, 20.0F, 2.0F, true, 64.0F, 32.0F))))));
+    }
+
+    private static class_630 player() {
+        Map<String, class_630> parts = new HashMap<>();
+        for (String name : List.of("head", "hat", "right_arm", "left_arm", "right_leg", "left_leg", "left_sleeve", "right_sleeve", "left_pants", "right_pants", "jacket")) {
+            parts.put(name, part(Map.of()));
+        }
+        parts.put("body", part(new Cube(16, 16, -4.0F, 0.0F, -2.0F, 8.0F, 12.0F, 4.0F, false, 64.0F, 64.0F)));
+        parts.put("cloak", part(new Cube(0, 0, -5.0F, 0.0F, -1.0F, 10.0F, 16.0F, 1.0F, false, 64.0F, 32.0F)));
+        return part(parts);
+    }
+
+    private static Part part(class_630.class_628 cube) {
+        return new Part(new ArrayList<>(List.of(cube)), new HashMap<>());
+    }
+
+    private static Part part(Map<String, class_630> children) {
+        return new Part(new ArrayList<>(), children);
+    }
+
+    /**
+     * The player model with PlayerModelMixin: its bend drawn (RenderHook), its cloak and its slim
+     * flag (ModelPartHolder).
+     */
+    public static final class PlayerModel extends class_591<class_742> implements RenderHook, ModelPartHolder {
+        private final Object mixin = made("app.mixin.PlayerModelMixin");
+
+        public PlayerModel(class_630 root, boolean slim) {
+            super(root, slim);
+            mirror(mixin, this);
+            call(mixin, "initArmPoseState", root, slim, info());
+        }
+
+        @Override
+        public void preRender(class_4587 matrices) {
+            ((RenderHook) mixin).preRender(matrices);
+        }
+
+        @Override
+        public void postRender(class_4587 matrices) {
+            ((RenderHook) mixin).postRender(matrices);
+        }
+
+        @Override
+        public class_630 getModelPart() {
+            return ((ModelPartHolder) mixin).getModelPart();
+        }
+
+        @Override
+        public boolean isActive() {
+            return ((ModelPartHolder) mixin).isActive();
+        }
+    }
+
+    /**
+     * The player renderer with PlayerRendererMixin: its model a {@link PlayerModel}, the mod's layers
+     * in place of the game's cape and elytra ones, and a running emote's motion after the rotations.
+     */
+    public static final class Renderer extends class_1007 {
+        private final Object mixin = made("app.mixin.PlayerRendererMixin");
+
+        public Renderer(class_5617.class_5618 context, boolean slim) {
+            super(context, slim);
+            field_4737 = new PlayerModel(context.method_32167(slim ? class_5602.field_27581 : class_5602.field_27577), slim);
+            mirror(mixin, this);
+            call(mixin, "addLayers", context, slim, info());
+        }
+
+        @Override
+        protected void method_4058(class_742 player, class_4587 matrices, float animationProgress, float bodyYaw, float tickDelta) {
+            super.method_4058(player, matrices, animationProgress, bodyYaw, tickDelta);
+            call(mixin, "applyCapeRotation", player, matrices, animationProgress, bodyYaw, tickDelta, info());
+        }
+
+        public void rotations(class_742 player, class_4587 matrices, float bodyYaw) {
+            method_4058(player, matrices, 0.0F, bodyYaw, 0.0F);
+        }
+
+        public List<class_3887<class_742, class_591<class_742>>> layers() {
+            return field_4738;
+        }
+    }
+
+    /** The entity render dispatcher with ReloadModelSetMixin: the renderer context of its latest reload. */
+    public static final class Dispatcher extends class_898 implements ModelLayerAccess {
+        private final ReloadModelSetMixin mixin = new ReloadModelSetMixin() { };
+
+        public Dispatcher(class_5599 models) {
+            super(models);
+        }
+
+        @Override
+        public void method_14491(class_3300 manager) {
+            super.method_14491(manager);
+            call(mixin, "onResourceReload", manager, info());
+        }
+
+        @Override
+        public class_5617.class_5618 getModelLayerId() {
+            return mixin.getModelLayerId();
+        }
+    }
+
+    /** Gives the mixin the host's values of every field both have by name, the mixin's superclasses' too. */
+    public static void mirror(Object mixin, Object host) {
+        try {
+            for (Class<?> type = mixin.getClass(); type != Object.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    Field own = hostField(host.getClass(), field.getName());
+                    if (own != null && !Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        own.setAccessible(true);
+                        field.set(mixin, own.get(host));
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * An instance of a mixin class as the game has it: its constructor, which only satisfies the
+     * compiler and throws, is not run (the Mixin runtime never runs it either).
+     */
+    public static Object made(String mixinClass) {
+        try {
+            Class<?> type = GAME.loadClass(mixinClass);
+            return ReflectionFactory.getReflectionFactory().newConstructorForSerialization(type, Object.class.getDeclaredConstructor()).newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final ClassLoader GAME = new GameLoader();
+
+    /**
+     * Loads the mixin classes and the classes that make model parts of their own as the game has
+     * them: a mixin class concrete, so it can be made, and every model part made with new a {@link
+     * Part}, which carries the part mixins as every model part in the game does. All other classes
+     * are the tests' own.
+     */
+    private static final class GameLoader extends ClassLoader {
+        private static final String MODEL_PART = "net/minecraft/class_630";
+        private static final String PART = "app/Host$Part";
+
+        GameLoader() {
+            super(Host.class.getClassLoader());
+        }
+
+        @Override
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+            if (!name.startsWith("app.mixin.") && !name.equals("app.BodyPoseModel") && !name.equals("app.ElytraCapeLayer")) {
+                return super.loadClass(name, resolve);
+            }
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> loaded = findLoadedClass(name);
+                if (loaded != null) {
+                    return loaded;
+                }
+                try (var in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+                    if (in == null) {
+                        throw new ClassNotFoundException(name);
+                    }
+                    byte[] bytes = asInGame(in.readAllBytes());
+                    return defineClass(name, bytes, 0, bytes.length);
+                } catch (IOException e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        }
+
+        private static byte[] asInGame(byte[] bytes) {
+            ClassWriter writer = new ClassWriter(0);
+            new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9, writer) {
+                @Override
+                public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+                    super.visit(version, access & ~Opcodes.ACC_ABSTRACT, name, signature, superName, interfaces);
+                }
+
+                @Override
+                public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
+                    return new MethodVisitor(Opcodes.ASM9, super.visitMethod(access, name, descriptor, signature, exceptions)) {
+                        @Override
+                        public void visitTypeInsn(int opcode, String type) {
+                            super.visitTypeInsn(opcode, opcode == Opcodes.NEW && type.equals(MODEL_PART) ? PART : type);
+                        }
+
+                        @Override
+                        public void visitMethodInsn(int opcode, String owner, String name, String descriptor, boolean isInterface) {
+                            boolean made = opcode == Opcodes.INVOKESPECIAL && name.equals("<init>") && owner.equals(MODEL_PART);
+                            super.visitMethodInsn(opcode, made ? PART : owner, name, descriptor, isInterface);
+                        }
+                    };
+                }
+            }, 0);
+            return writer.toByteArray();
+        }
     }
 }

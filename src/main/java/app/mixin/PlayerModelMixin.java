@@ -4,6 +4,7 @@ import app.CubeListAccess;
 import app.ColorComponents;
 import app.ModelAnimator;
 import app.ModelPartAccessor;
+import app.ModelPartHolder;
 import app.PoseDiffDumper;
 import app.RenderHook;
 import app.SettingsAccess;
@@ -28,7 +29,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_591.class)
-public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T> implements RenderHook {
+public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T> implements RenderHook, ModelPartHolder {
 	/**
 	 * Mixin constructors never run. This one only satisfies the compiler, and the throw marks it
 	 * as unreachable.
@@ -43,10 +44,32 @@ public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T
 	@Shadow @Final public class_630 field_3482;
 	@Shadow @Final public class_630 field_3479;
 	@Shadow @Final public class_630 field_3483;
+	@Shadow @Final private class_630 field_3485;
+
+	@Unique private boolean slim;
 
     @Inject(method = "<init>(Lnet/minecraft/client/model/geom/ModelPart;Z)V", at = @At(value = "TAIL"))
     private void initArmPoseState(class_630 tree, boolean slim, CallbackInfo info) {
+        this.slim = slim;
         ModelPartAccessor.of(this.field_3391).setVisible(true);
+    }
+
+    /**
+     * The cloak part.
+     */
+    @Override
+    @Unique
+    public class_630 getModelPart() {
+        return this.field_3485;
+    }
+
+    /**
+     * Whether the model has slim arms.
+     */
+    @Override
+    @Unique
+    public boolean isActive() {
+        return this.slim;
     }
 
     @Override

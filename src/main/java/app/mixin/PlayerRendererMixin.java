@@ -5,6 +5,7 @@ import app.ElytraCapeLayer;
 import app.HeadItemLayer;
 import app.BackpackLayer;
 import app.ModelAnimator;
+import app.RandomHolder;
 import app.SettingsAccess;
 
 import net.minecraft.class_1007;
@@ -52,7 +53,8 @@ public abstract class PlayerRendererMixin extends class_922<class_742, class_591
      * Injects into the constructor to clean up default layers and register custom features.
      * <p>
      * The method removes the vanilla elytra and cape layers and adds the custom layers
-     * to the renderer's layer stack.
+     * to the renderer's layer stack. It runs once the constructor has added every vanilla layer,
+     * and keeps the reload's renderer context for the models the mod bakes itself.
      * </p>
      *
      * @param context the renderer provider context.
@@ -60,8 +62,9 @@ public abstract class PlayerRendererMixin extends class_922<class_742, class_591
      * @param info    the callback information.
      */
     @Inject(method = "<init>(Lnet/minecraft/client/renderer/entity/EntityRendererProvider$Context;Z)V",
-            at = @At(value = "NEW", args = "class=net/minecraft/client/renderer/entity/layers/ElytraLayer", shift = At.Shift.AFTER))
+            at = @At("TAIL"))
     private void addLayers(class_5617.class_5618 context, boolean slim, CallbackInfo info) {
+        RandomHolder.instance.rendererContext = context;
         // Instances of the two replaced layer types are filtered out of field_4738 at this point
         // so they are not drawn alongside their replacements.
         field_4738.removeIf(renderer -> renderer instanceof class_972 || renderer instanceof class_979);

@@ -1,7 +1,7 @@
 package app.mixin;
 
-import app.ClientHooks;
 import app.ModelLayerAccess;
+import app.RandomHolder;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public abstract class ReloadModelSetMixin implements ModelLayerAccess {
 	 */
 	@Inject(method = "onResourceManagerReload(Lnet/minecraft/server/packs/resources/ResourceManager;)V", at = @At("RETURN"))
 	private void onResourceReload(class_3300 resourceManager, CallbackInfo ci) {
-		this.modelSet = Objects.requireNonNull(ClientHooks.instance.rendererContext);
+		this.modelSet = Objects.requireNonNull(RandomHolder.instance.rendererContext);
 	}
 
 	/**

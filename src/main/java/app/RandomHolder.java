@@ -4,6 +4,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.class_5617;
+
 /**
  * The client's state holder.
  */
@@ -15,4 +17,8 @@ public final class RandomHolder {
     public volatile UUID playerId;
     /** The names of the players who use the mod; written from worker threads. */
     public final Set<String> cachedNames = ConcurrentHashMap.newKeySet();
+    /**
+     * The entity renderers' context of the latest resource reload, handed on by the player renderer.
+     */
+    public class_5617.class_5618 rendererContext;
 }

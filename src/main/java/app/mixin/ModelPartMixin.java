@@ -1,7 +1,11 @@
 package app.mixin;
 
+import app.CubeListAccess;
 import app.ErrorLog;
 import app.GlowTextureSource;
+import app.ModelPartAccessor;
+
+import java.util.List;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_310;
@@ -9,8 +13,10 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_630;
 
+import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -21,9 +27,18 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * This mixin injects into the model part rendering to draw a slightly enlarged,
  * fully lit overlay of the part with a glow texture. The game renders each visible
  * child through the same hook, so each part is glowed once.
+ * <p>
+ * It also gives every model part its bend (axis and angle, kept as the two scales, 0 until set),
+ * its visible flag and its own list of cubes.
  */
 @Mixin(class_630.class)
-public abstract class ModelPartMixin {
+public abstract class ModelPartMixin implements ModelPartAccessor, CubeListAccess {
+  @Shadow public boolean field_3665;
+  @Shadow @Final private List<class_630.class_628> field_3663;
+
+  @Unique private float scaleX;
+  @Unique private float scaleY;
+
   /**
    * Injects glow rendering after the main model rendering completes.
    *
@@ -72,4 +87,32 @@ public abstract class ModelPartMixin {
 
   @Shadow
   protected abstract void method_22702(class_4587.class_4665 pose, class_4588 consumer, int light, int overlay, float red, float green, float blue, float alpha);
+
+  @Override
+  @Unique
+  public float getScaleX() { return scaleX; }
+
+  @Override
+  @Unique
+  public float getScaleY() { return scaleY; }
+
+  @Override
+  @Unique
+  public boolean isVisible() { return field_3665; }
+
+  @Override
+  @Unique
+  public void setScaleX(float value) { scaleX = value; }
+
+  @Override
+  @Unique
+  public void setScaleY(float value) { scaleY = value; }
+
+  @Override
+  @Unique
+  public void setVisible(boolean value) { field_3665 = value; }
+
+  @Override
+  @Unique
+  public List<class_630.class_628> getCubes() { return field_3663; }
 }

@@ -4,6 +4,7 @@ package net.minecraft;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import javax.imageio.ImageIO;
 
@@ -42,6 +43,11 @@ public class class_1011 implements AutoCloseable {
             MemoryUtil.memPutInt(nativeImage.field_4988 + 4L * i, (c & 0xFF00FF00) | ((c & 0xFF) << 16) | ((c >> 16) & 0xFF));
         }
         return nativeImage;
+    }
+
+    /** Decodes the PNG the stream holds. */
+    public static class_1011 method_4309(InputStream stream) throws IOException {
+        return method_4324(ByteBuffer.wrap(stream.readAllBytes()));
     }
 
     /** Throws once the image's memory is freed. */

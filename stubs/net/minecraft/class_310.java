@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient: the client singleton with its options, world renderer, window, screen, player, world, managers and task queue.
+// Stand-in for Minecraft's MinecraftClient: the client singleton with its options, world renderer, window, mouse, screen, player, world, managers and task queue.
 package net.minecraft;
 
 import com.mojang.authlib.exceptions.AuthenticationException;
@@ -32,6 +32,7 @@ public class class_310 implements Executor {
     public final class_761 field_1769;
     private final class_1041 window = new class_1041(854, 480);
     public final class_309 field_1774 = new class_309(this);
+    public final class_312 field_1729 = new class_312();
     private class_3300 resourceManager = new class_3300();
     private class_1060 textureManager = new class_1060();
     private class_1144 soundManager = new class_1144();

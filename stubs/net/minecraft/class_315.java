@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameOptions: GUI scale, unicode font and key bindings, loaded from and saved to options.txt as key:value lines.
+// Stand-in for Minecraft's GameOptions: GUI scale, unicode font and key bindings, loaded from and saved to options.txt as key:value lines, and the shown skin parts.
 package net.minecraft;
 
 import java.io.File;
@@ -7,7 +7,9 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 public class class_315 {
     private final class_310 client;
@@ -15,6 +17,7 @@ public class class_315 {
 
     public int field_1868;
     public boolean field_1819;
+    private final Set<class_1664> field_1892 = EnumSet.allOf(class_1664.class);
     public final class_304 field_1890 = new class_304("key.chat", 84, "key.categories.multiplayer");
     public class_304[] field_1839 = {
             field_1890,

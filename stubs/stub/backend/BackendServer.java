@@ -27,6 +27,7 @@ import java.util.stream.Stream;
  * <ul>
  * <li>{@code /players/NAME/cosmetics}: the player's cosmetic entries (JSON: cape, hat, backpack, skin);</li>
  * <li>{@code /players/NAME/joined}: whether the player uses the mod (JSON {@code true} or {@code false});</li>
+ * <li>{@code /capes/ID}, {@code /hats/ID}, {@code /backpacks/ID}: one cosmetic's entry (JSON), for the store's previews;</li>
  * <li>{@code /assets}: the index, a JSON list of the asset files handed under {@code /assets/NAME}, each
  * with its {@code NAME.sha1} sidecar beside it;</li>
  * <li>{@code /assets/NAME} and {@code /assets/NAME.sha1}: a file, and the hex SHA-1 of it.</li>

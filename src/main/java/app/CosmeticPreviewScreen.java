@@ -57,37 +57,27 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 				case CAPE: {
 					var future = StringDecoder.instance.fetchEntry(cosmeticId);
 					client.method_18858(() -> {
-						var texture = (CapeCosmetic) future.getResult();
+						var texture = (CapeSkin) future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
-								CapePreviewRenderer.render(modelRenderer, texture, x, y, width, height));
+								PreviewRenderer.render(modelRenderer, texture, x, y, width, height));
 					});
 					break;
 				}
 				case HAT: {
 					var future = StringDecoder.instance.fetchHistoryEntry(cosmeticId);
 					client.method_18858(() -> {
-						var texture = (HatCosmetic) future.getResult();
+						var texture = (BackpackPartsData) future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
-								HatPreviewRenderer.render(modelRenderer, texture, x, y, width, height));
+								PreviewRenderer.render(modelRenderer, texture, x, y, width, height));
 					});
 					break;
 				}
 				case BACKPACK: {
 					var future = StringDecoder.instance.fetchByName(cosmeticId);
 					client.method_18858(() -> {
-						var texture = (BackpackCosmetic) future.getResult();
+						var texture = (BackpackRenderer) future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
-								BackpackPreviewRenderer.render(modelRenderer, texture, x, y, width, height));
-					});
-					break;
-				}
-				case EMOTION: {
-					var future = StringDecoder.instance.fetchIndex(cosmeticId);
-					client.method_18858(() -> {
-						var data = (EmotionCosmetic) future.getResult();
-						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
-								TextureButton.drawTexture(matrices, x, y, width, height,
-										data.getTexture().currentTexture()));
+								PreviewRenderer.render(modelRenderer, texture, x, y, width, height));
 					});
 					break;
 				}

@@ -1,5 +1,7 @@
 package app;
 
+import app.mixin.KeyBindingAccess;
+
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 

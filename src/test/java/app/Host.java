@@ -4,6 +4,7 @@ import app.mixin.AbstractClientPlayerMixin;
 import app.mixin.AbstractWidgetMixin;
 import app.mixin.AccountIdMixin;
 import app.mixin.BakedQuadMixin;
+import app.mixin.KeyBindingAccess;
 import app.mixin.LevelRendererMixin;
 import app.mixin.Matrix3fMixin;
 import app.mixin.Matrix4fMixin;
@@ -49,6 +50,7 @@ import net.minecraft.class_1058;
 import net.minecraft.class_1059;
 import net.minecraft.class_1113;
 import net.minecraft.class_1159;
+import net.minecraft.class_1664;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2561;
@@ -102,8 +104,11 @@ public final class Host {
     private Host() {
     }
 
-    /** The game options with the mod's settings, loaded and saved first, as OptionsMixin makes them. */
-    public static class Options extends class_315 implements DataProvider {
+    /**
+     * The game options with the mod's settings, loaded and saved first, as OptionsMixin makes them,
+     * and their shown skin parts answered as the KeyBindingAccess accessor does.
+     */
+    public static class Options extends class_315 implements DataProvider, KeyBindingAccess {
         private OptionsMixin mixin;
 
         public Options(class_310 client, File dir) {
@@ -120,6 +125,12 @@ public final class Host {
         @Override
         public CosmeticOption provideData() {
             return mixin().provideData();
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public Set<class_1664> getEnabledParts() {
+            return (Set<class_1664>) get(this, "field_1892");
         }
 
         @Override
@@ -538,6 +549,20 @@ public final class Host {
     }
 
     /**
+     * The preview model whose wide and slim models are {@link PlayerModel}s, as the game's are, set
+     * up as it sets up the ones it makes (not a child's).
+     */
+    public static PlayerModelRenderer preview() {
+        var renderer = new PlayerModelRenderer();
+        for (boolean slim : new boolean[] {false, true}) {
+            var model = new PlayerModel(models().method_32072(slim ? class_5602.field_27581 : class_5602.field_27577), slim);
+            model.field_3448 = false;
+            set(renderer, slim ? "slimModel" : "model", model);
+        }
+        return renderer;
+    }
+
+    /**
      * The player renderer with PlayerRendererMixin: its model a {@link PlayerModel}, the mod's layers
      * in place of the game's cape and elytra ones, and a running emote's motion after the rotations.
      */
@@ -619,15 +644,28 @@ public final class Host {
 
     private static final ClassLoader GAME = new GameLoader();
 
+    /** A class of the mod as {@link GameLoader} loads it, e.g. one that makes pose stacks of its own. */
+    public static Class<?> inGame(String name) {
+        try {
+            return GAME.loadClass(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
-     * Loads the mixin classes and the classes that make model parts of their own as the game has
-     * them: a mixin class concrete, so it can be made, and every model part made with new a {@link
-     * Part}, which carries the part mixins as every model part in the game does. All other classes
-     * are the tests' own.
+     * Loads the mixin classes and the classes that make model parts or pose stacks of their own as
+     * the game has them: a mixin class concrete, so it can be made, every model part made with new a
+     * {@link Part}, which carries the part mixins as every model part in the game does, and every
+     * pose stack made with new a {@link PoseStack}, whose matrices carry the matrix mixins. All other
+     * classes are the tests' own.
      */
     private static final class GameLoader extends ClassLoader {
         private static final String MODEL_PART = "net/minecraft/class_630";
         private static final String PART = "app/Host$Part";
+        private static final String POSE_STACK = "net/minecraft/class_4587";
+        private static final String POSES = "app/Host$PoseStack";
+        private static final Set<String> OWN = Set.of("app.BodyPoseModel", "app.ElytraCapeLayer", "app.CosmeticPreviewScreen", "app.PreviewRenderer");
 
         GameLoader() {
             super(Host.class.getClassLoader());
@@ -635,7 +673,7 @@ public final class Host {
 
         @Override
         protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-            if (!name.startsWith("app.mixin.") && !name.equals("app.BodyPoseModel") && !name.equals("app.ElytraCapeLayer")) {
+            if (!name.startsWith("app.mixin.") && !OWN.contains(name.split("\\$")[0])) {
                 return super.loadClass(name, resolve);
             }
             synchronized (getClassLoadingLock(name)) {
@@ -668,18 +706,22 @@ public final class Host {
                     return new MethodVisitor(Opcodes.ASM9, super.visitMethod(access, name, descriptor, signature, exceptions)) {
                         @Override
                         public void visitTypeInsn(int opcode, String type) {
-                            super.visitTypeInsn(opcode, opcode == Opcodes.NEW && type.equals(MODEL_PART) ? PART : type);
+                            super.visitTypeInsn(opcode, opcode == Opcodes.NEW ? madeAs(type) : type);
                         }
 
                         @Override
                         public void visitMethodInsn(int opcode, String owner, String name, String descriptor, boolean isInterface) {
-                            boolean made = opcode == Opcodes.INVOKESPECIAL && name.equals("<init>") && owner.equals(MODEL_PART);
-                            super.visitMethodInsn(opcode, made ? PART : owner, name, descriptor, isInterface);
+                            boolean made = opcode == Opcodes.INVOKESPECIAL && name.equals("<init>");
+                            super.visitMethodInsn(opcode, made ? madeAs(owner) : owner, name, descriptor, isInterface);
                         }
                     };
                 }
             }, 0);
             return writer.toByteArray();
+        }
+
+        private static String madeAs(String type) {
+            return type.equals(MODEL_PART) ? PART : type.equals(POSE_STACK) ? POSES : type;
         }
     }
 

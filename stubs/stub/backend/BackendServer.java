@@ -29,8 +29,14 @@ import java.util.stream.Stream;
  * <li>{@code /players/NAME/joined}: whether the player uses the mod (JSON {@code true} or {@code false});</li>
  * <li>{@code /assets}: the index, a JSON list of the asset files handed under {@code /assets/NAME}, each
  * with its {@code NAME.sha1} sidecar beside it;</li>
- * <li>{@code /assets/NAME} and {@code /assets/NAME.sha1}: a file, and the hex SHA-1 of it.</li>
+ * <li>{@code /assets/NAME} and {@code /assets/NAME.sha1}: a file, and the hex SHA-1 of it;</li>
+ * <li>{@code /emotes}: the account's emote entries (JSON list: id, slots);</li>
+ * <li>{@code PUT /emotes/slots/SLOT}, {@code DELETE /emotes/slots/SLOT}: an emote (JSON id) assigned to a
+ * slot of the emote wheel, or the slot cleared;</li>
+ * <li>{@code PUT /emotes/selection}: the emote (JSON id) the player plays.</li>
  * </ul>
+ * A PUT keeps its body as the answer to its path, and a DELETE drops the path's answer; both answer
+ * 200 with no body.
  */
 public final class BackendServer implements AutoCloseable {
     private static final String ASSETS = "/assets/";
@@ -84,7 +90,17 @@ public final class BackendServer implements AutoCloseable {
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         requests.add(path);
-        byte[] body = refusing ? new byte[0] : find(path);
+        byte[] body = refusing ? new byte[0] : switch (exchange.getRequestMethod()) {
+            case "PUT" -> {
+                answers.put(path, exchange.getRequestBody().readAllBytes());
+                yield new byte[0];
+            }
+            case "DELETE" -> {
+                answers.remove(path);
+                yield new byte[0];
+            }
+            default -> find(path);
+        };
         int status = refusing ? 403 : body == null ? 404 : 200;
         if (body == null) {
             body = new byte[0];

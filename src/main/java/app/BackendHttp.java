@@ -29,11 +29,17 @@ public final class BackendHttp {
 
     /** The answer's body; the path and query are quoted where they need it. */
     public static byte[] get(String path, @Nullable String query) throws IOException {
+        return send("GET", path, query, null);
+    }
+
+    /** {@link #get}, by the given method and with the body (if any) sent as JSON. */
+    public static byte[] send(String method, String path, @Nullable String query, @Nullable Object body) throws IOException {
         URI base = URI.create(System.getProperty(PROPERTY));
         HttpResponse<byte[]> response;
         try {
             URI uri = new URI(base.getScheme(), base.getAuthority(), base.getPath() + path, query, null);
-            response = CLIENT.send(HttpRequest.newBuilder(uri).build(), HttpResponse.BodyHandlers.ofByteArray());
+            HttpRequest.BodyPublisher json = body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(GSON.toJson(body));
+            response = CLIENT.send(HttpRequest.newBuilder(uri).method(method, json).header("Content-Type", "application/json").build(), HttpResponse.BodyHandlers.ofByteArray());
         } catch (URISyntaxException e) {
             throw new IOException(e);
         } catch (InterruptedException e) {

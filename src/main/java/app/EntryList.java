@@ -10,11 +10,11 @@ public final class EntryList extends ScrollableWidget {
     private static final int GAP = 2;
 
     private final int columns;
-    private final List<ClickListener> entries;
+    private final List<? extends ClickListener> entries;
 
     private ClickListener focused;
 
-    public EntryList(int x, int y, int width, int height, class_2561 title, int columns, List<ClickListener> entries) {
+    public EntryList(int x, int y, int width, int height, class_2561 title, int columns, List<? extends ClickListener> entries) {
         super(x, y, width, height, title);
         this.columns = columns;
         this.entries = entries;

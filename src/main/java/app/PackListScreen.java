@@ -8,6 +8,7 @@ import java.util.stream.Collectors;
 import net.minecraft.class_156;
 import net.minecraft.class_2588;
 import net.minecraft.class_310;
+import net.minecraft.class_4587;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -33,7 +34,7 @@ public final class PackListScreen extends AbstractPackEntry {
             }
         });
         // Preselect the first entry that lists this index, or clear the selection
-        this.select(new SelectionState(((List<PackEntry2>) packEntries).stream().filter(entry -> entry.getIndices().contains(index)).findFirst().map(PackEntry2::getId).orElse(null)));
+        this.select(new IdResponse(((List<PackEntry2>) packEntries).stream().filter(entry -> entry.getSlots().contains(index)).findFirst().map(PackEntry2::getId).orElse(null)));
     }
 
     private void loadPacks() throws IOException {
@@ -57,7 +58,7 @@ public final class PackListScreen extends AbstractPackEntry {
             return;
         }
         List<EntryHolder> e = this.entries.stream().map(em -> new EntryHolder(this, em)).collect(Collectors.toList());
-        this.entryList = new EntryListWidget(0, 0, 1, 1, new class_2588(decodeTextC()), 4, e);
+        this.entryList = new EntryList(0, 0, 1, 1, new class_2588(decodeTextC()), 4, e);
         this.updateLayout();
     }
 
@@ -75,10 +76,10 @@ public final class PackListScreen extends AbstractPackEntry {
                 // Selecting the already selected pack clears the selection
                 if (packId.equals(PackListScreen.selectedPackId.getId())) {
                     PackRepository.instance.downloadIndex(this.index);
-                    PackListScreen.selectedPackId = new SelectionState(null);
+                    PackListScreen.selectedPackId = new IdResponse(null);
                 } else {
                     PackRepository.instance.downloadAsset(this.index, packId);
-                    PackListScreen.selectedPackId = new SelectionState(packId);
+                    PackListScreen.selectedPackId = new IdResponse(packId);
                 }
                 // The refresh happens only after a successful download. On IOException,
                 // selectedPackId keeps its old value.
@@ -86,7 +87,7 @@ public final class PackListScreen extends AbstractPackEntry {
             }
             catch (IOException e) {
                 LOGGER.error(repeatString(this.index), e);
-                this.setStatusText(new class_2588(decodeTextD(), new Object[] {String.valueOf(e)}), true);
+                this.setStatus(new class_2588(decodeTextD(), new Object[] {String.valueOf(e)}));
             }
             finally {
                 this.reloading = false;
@@ -99,11 +100,11 @@ public final class PackListScreen extends AbstractPackEntry {
         return em.getData().getId().equals(PackListScreen.selectedPackId.getId());
     }
 
-    final PackWidgets.EntryUpdater entryUpdater(final PackHolder<PackData, PackEntry2> em) {
+    final WrappedTextButton.RenderCallback entryUpdater(final PackHolder<PackData, PackEntry2> em) {
         return (entry, slot, top, tickDelta, x, y, width, height) -> {
-            this.withEntry(em, packEntry -> ActionCallbackListener.drawTexture(entry, x, y, width, height, packEntry.getIcon().getTexture()));
+            this.withEntry(em, packEntry -> TextureButton.drawTexture(entry, x, y, width, height, packEntry.getIcon().getTexture()));
             if (this.matchesSelection(em)) {
-                PackRenderer.drawThickBorder(entry, x, y, width, height);
+                Borders.drawThickBorder(entry, x, y, width, height);
             }
         };
     }
@@ -125,6 +126,38 @@ public final class PackListScreen extends AbstractPackEntry {
 
     public static void pushUpdate(final PackListScreen screen, final ScreenState state) {
         screen.applyState(state);
+    }
+
+    /** A cell of the grid: drawn through entryUpdater where the grid puts it, and picks its emote when clicked there. */
+    static final class EntryHolder implements ClickListener {
+        private final PackListScreen screen;
+        private final PackHolder<PackData, PackEntry2> holder;
+        private final WrappedTextButton.RenderCallback updater;
+        private int x, y, width, height;
+
+        EntryHolder(final PackListScreen screen, final PackHolder<PackData, PackEntry2> holder) {
+            this.screen = screen;
+            this.holder = holder;
+            this.updater = screen.entryUpdater(holder);
+        }
+
+        @Override
+        public void render(final class_4587 stack, final int mouseX, final int mouseY, final float tickDelta, final int x, final int y, final int width, final int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            this.updater.render(stack, mouseX, mouseY, tickDelta, x, y, width, height);
+        }
+
+        @Override
+        public boolean mouseClicked(final double x, final double y, final int button) {
+            if (x < this.x || x >= this.x + this.width || y < this.y || y >= this.y + this.height) {
+                return false;
+            }
+            this.screen.selectPack(this.holder);
+            return true;
+        }
     }
 
     private static String repeatString(final int i) {

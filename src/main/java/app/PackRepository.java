@@ -1,11 +1,13 @@
 package app;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 /**
- * Players' cosmetics from the mod's backend.
+ * Players' cosmetics and the local account's emotes, from the mod's backend.
  */
 public final class PackRepository {
     public static final PackRepository instance = new PackRepository();
@@ -23,5 +25,39 @@ public final class PackRepository {
             }
         }
         return data;
+    }
+
+    /**
+     * The local account's emotes, each with its asset files loaded; the holder builds its runtime
+     * part on first use.
+     */
+    public List<PackHolder<PackData, PackEntry2>> fetchAllIndexes() throws IOException {
+        PackData[] emotes = BackendHttp.getJson("/emotes", account(), PackData[].class);
+        AssetIndex assets = AssetIndex.fetch();
+        List<PackHolder<PackData, PackEntry2>> holders = new ArrayList<>();
+        for (PackData emote : emotes) {
+            emote.writeTo(assets, assets::load);
+            holders.add(new PackHolder<>(emote, assets, assets::load, PackEntry2::new));
+        }
+        return holders;
+    }
+
+    /** Assigns the emote to the slot of the emote wheel. */
+    public void downloadAsset(int slot, String id) throws IOException {
+        BackendHttp.send("PUT", "/emotes/slots/" + slot, account(), new IdResponse(id));
+    }
+
+    /** Clears the slot of the emote wheel. */
+    public void downloadIndex(int slot) throws IOException {
+        BackendHttp.send("DELETE", "/emotes/slots/" + slot, account(), null);
+    }
+
+    /** Tells the backend which emote the local player plays. */
+    public void saveSelection(String id) throws IOException {
+        BackendHttp.send("PUT", "/emotes/selection", account(), new IdResponse(id));
+    }
+
+    private static String account() {
+        return "uuid=" + RandomHolder.instance.playerId;
     }
 }

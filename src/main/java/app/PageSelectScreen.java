@@ -49,6 +49,17 @@ public final class PageSelectScreen extends class_437 {
       this.hoveredIndex = -1;
       this.pageIndex = 0;
       this.field_22787 = class_310.method_1551();
+      // Opened before the player's emotes were loaded: they load as the slot picker loads them,
+      // and the wheel is filled again when they arrive.
+      if(AbstractPackEntry.packEntries.isEmpty()) {
+         class_156.method_27958().execute(() -> {
+            try {
+               AbstractPackEntry.loadPackEntries(packs -> this.method_25426());
+            } catch (IOException e) {
+               LOGGER.error("The emotes could not be loaded", e);
+            }
+         });
+      }
    }
 
    @Override
@@ -71,7 +82,7 @@ public final class PageSelectScreen extends class_437 {
          // Page 0 places each entry at the slot indices it names itself. An index outside 0..5
          // throws, and a later entry overwrites an earlier one at the same index.
          if(this.pageIndex == 0) {
-            Iterator entryIterator = Base2.entries.iterator();
+            Iterator entryIterator = AbstractPackEntry.packEntries.iterator();
 
             while(true) {
                if(!entryIterator.hasNext()) {
@@ -94,14 +105,14 @@ public final class PageSelectScreen extends class_437 {
                }
             }
          } else {
-            // Pages 1 and up list Base2.entries six at a time, so page 2 shows entries 6 to 11.
+            // Pages 1 and up list the player's emotes six at a time, so page 2 shows entries 6 to 11.
             // Slots past the end stay null.
             int firstIndex = (this.pageIndex - 1) * 6;
 
             for(int slot = 0; slot < 6; ++slot) {
                int index = firstIndex + slot;
-               if(index < Base2.entries.size()) {
-                  this.entries.set(slot, (PackEntry2)Base2.entries.get(index));
+               if(index < AbstractPackEntry.packEntries.size()) {
+                  this.entries.set(slot, (PackEntry2)AbstractPackEntry.packEntries.get(index));
                }
 
                if(counter + 1 == 0) {
@@ -138,7 +149,7 @@ public final class PageSelectScreen extends class_437 {
    private int getPageCount() {
       // Page 0 is extra on top of ceil(size / 6), so 7 entries give 1 + 2 = 3 pages and an empty
       // list gives 1.
-      double pages = (double)Base2.entries.size();
+      double pages = (double)AbstractPackEntry.packEntries.size();
       pages /= (double)6;
       pages = Math.ceil(pages);
       return (int)(1.0D + pages);
@@ -170,7 +181,7 @@ public final class PageSelectScreen extends class_437 {
             }
 
             slot.render(matrices, frame);
-            slot.render(matrices, entry.getRenderer().getTexture());
+            slot.render(matrices, entry.getIcon().getTexture());
             if(counter + 1 == 0) {
                return;
             }
@@ -351,14 +362,14 @@ public final class PageSelectScreen extends class_437 {
             // The label is only set when field_1724 is non-null, and that object must implement
             // SettingsAccess.
             if(this.field_22787.field_1724 != null) {
-               ((SettingsAccess)this.field_22787.field_1724).setLabel(entry.getLabelType(), entry.getName());
+               ((SettingsAccess)this.field_22787.field_1724).setLabel(entry.getLabelType(), entry.getId());
             }
 
             // Saving runs off the calling thread; an IOException is only logged, so the selection
             // still applies in memory.
             class_156.method_27958().execute(() -> {
                try {
-                  PackStore.instance.saveSelection(entry.getName());
+                  PackRepository.instance.saveSelection(entry.getId());
                } catch (IOException e) {
                   LOGGER.error(saveErrorMessage(), e);
                }

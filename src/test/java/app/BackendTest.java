@@ -10,17 +10,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.mixin.UtilMixin;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import net.minecraft.class_1047;
 import net.minecraft.class_156;
@@ -55,16 +51,16 @@ class BackendTest {
         String cape = (String) Host.call(AnimatedCape.class, "decodeJoinedA", "Wave");
         backend.put("/players/Alex/cosmetics", ("{\"cape\":{\"id\":\"Wave\",\"name\":\"Wave\",\"renderType\":\"PARALLAX\",\"animationFrameDelay\":100},"
                 + "\"skin\":{\"id\":7,\"name\":\"Sam\",\"model\":\"slim\",\"slim\":true}}").getBytes(StandardCharsets.UTF_8));
-        asset((String) Host.call(AnimatedCape.class, "decodeJoinedB", cape), png(64, 32));
-        asset((String) Host.call(AnimatedCape.class, "decodeJoinedC", cape), png(64, 32));
-        asset((String) Host.call(AnimatedCape.class, "decodeJoinedE", cape), png(64, 32));
-        asset((String) Host.call(CosmeticEntry.class, "buildKey", 7), png(64, 64));
+        asset((String) Host.call(AnimatedCape.class, "decodeJoinedB", cape), Host.png(64, 32));
+        asset((String) Host.call(AnimatedCape.class, "decodeJoinedC", cape), Host.png(64, 32));
+        asset((String) Host.call(AnimatedCape.class, "decodeJoinedE", cape), Host.png(64, 32));
+        asset((String) Host.call(CosmeticEntry.class, "buildKey", 7), Host.png(64, 64));
         var first = new Host.Player("Alex");
         var second = new Host.Player("Alex");
 
         SkinLoader.loadSkin(first);
         SkinLoader.loadSkin(second);
-        await(() -> first.getProfile() != null && second.getProfile() != null);
+        Host.await(() -> first.getProfile() != null && second.getProfile() != null);
         var later = new Host.Player("Alex");
         SkinLoader.loadSkin(later);
 
@@ -84,7 +80,7 @@ class BackendTest {
 
         CosmeticNameCache.cacheForPlayer(cleo);
         CosmeticNameCache.cacheForPlayer(finn);
-        await(() -> backend.requests().contains("/players/Finn/joined") && RandomHolder.instance.cachedNames.contains("Cleo"));
+        Host.await(() -> backend.requests().contains("/players/Finn/joined") && RandomHolder.instance.cachedNames.contains("Cleo"));
         assertEquals(CosmeticNameCache.decorate(new class_2585("Cleo")).getString(), cleo.method_5476().getString());
         assertEquals("Finn", finn.method_5476().getString());
 
@@ -101,7 +97,7 @@ class BackendTest {
         try {
             var refused = assertThrows(HttpException.class, () -> SessionJoiner.INSTANCE.hasJoined(RandomHolder.instance.playerId, "Dana"));
             assertEquals(403, refused.getStatusCode());
-            await(() -> client.field_1755 instanceof ErrorScreen);
+            Host.await(() -> client.field_1755 instanceof ErrorScreen);
         } finally {
             backend.refuse(false);
             client.method_1507(null);
@@ -153,7 +149,7 @@ class BackendTest {
         String notFound = HttpException.class.getName() + ": 404";
         try {
             SkinLoader.loadSkin(ghost);
-            await(() -> log.toString(StandardCharsets.UTF_8).contains(failure) && log.toString(StandardCharsets.UTF_8).contains(notFound));
+            Host.await(() -> log.toString(StandardCharsets.UTF_8).contains(failure) && log.toString(StandardCharsets.UTF_8).contains(notFound));
         } finally {
             logger.setStream(System.err);
         }
@@ -164,20 +160,5 @@ class BackendTest {
 
     private static void asset(String name, byte[] file) {
         backend.put("/assets/" + name, file);
-    }
-
-    /** Runs the client's frames until the condition holds, for at most five seconds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        var client = Host.client();
-        for (long end = System.nanoTime() + 5_000_000_000L; !condition.getAsBoolean(); Thread.sleep(1)) {
-            assertTrue(System.nanoTime() < end, "timed out");
-            client.method_1523(false);
-        }
-    }
-
-    private static byte[] png(int width, int height) throws IOException {
-        var out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", out);
-        return out.toByteArray();
     }
 }

@@ -12,6 +12,7 @@ import app.mixin.ModelPartMixin;
 import app.mixin.MultiplayerScreenMixin;
 import app.mixin.NativeImageMixin;
 import app.mixin.OptionsMixin;
+import app.mixin.OptionsMixin2;
 import app.mixin.PlayerBadgeMixin;
 import app.mixin.ReloadModelSetMixin;
 import app.mixin.ScreenAccessorMixin;
@@ -22,6 +23,8 @@ import com.mojang.authlib.GameProfile;
 
 import it.unimi.dsi.fastutil.ints.IntList;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,8 +43,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import net.minecraft.class_1007;
 import net.minecraft.class_1011;
@@ -56,6 +62,7 @@ import net.minecraft.class_2585;
 import net.minecraft.class_290;
 import net.minecraft.class_293;
 import net.minecraft.class_2960;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
 import net.minecraft.class_320;
@@ -77,6 +84,7 @@ import net.minecraft.class_630;
 import net.minecraft.class_638;
 import net.minecraft.class_641;
 import net.minecraft.class_742;
+import net.minecraft.class_746;
 import net.minecraft.class_761;
 import net.minecraft.class_777;
 import net.minecraft.class_898;
@@ -102,9 +110,13 @@ public final class Host {
     private Host() {
     }
 
-    /** The game options with the mod's settings, loaded and saved first, as OptionsMixin makes them. */
-    public static class Options extends class_315 implements DataProvider {
+    /**
+     * The game options with the mod's settings, loaded and saved first, as OptionsMixin makes them,
+     * and the emote key put in before the first load, as OptionsMixin2 does.
+     */
+    public static class Options extends class_315 implements DataProvider, KeyBindingProvider {
         private OptionsMixin mixin;
+        private OptionsMixin2 keys;
 
         public Options(class_310 client, File dir) {
             super(client, dir);
@@ -123,7 +135,17 @@ public final class Host {
         }
 
         @Override
+        public class_304 getKeyBinding() {
+            return keys.getKeyBinding();
+        }
+
+        @Override
         public void method_1636() {
+            if (keys == null) {
+                // the constructor's own load
+                keys = new OptionsMixin2() { };
+                shared(this, keys, () -> call(keys, "insertEmoteKey", get(this, "client"), get(this, "optionsFile"), info()));
+            }
             call(mixin(), "loadModSettings", info());
             super.method_1636();
         }
@@ -683,6 +705,23 @@ public final class Host {
         }
     }
 
+    /** Runs the running client's frames until the condition holds, for at most five seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        var client = class_310.method_1551();
+        for (long end = System.nanoTime() + 5_000_000_000L; !condition.getAsBoolean(); Thread.sleep(1)) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            client.method_1523(false);
+        }
+    }
+
+    public static byte[] png(int width, int height) throws IOException {
+        var out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", out);
+        return out.toByteArray();
+    }
+
     public static CallbackInfo info() {
         return new CallbackInfo("handler", true);
     }
@@ -826,9 +865,10 @@ public final class Host {
 
     /**
      * A client player that hands SettingsAccess to AbstractClientPlayerMixin, whose handlers answer
-     * its cape and skin getters; PlayerBadgeMixin's handler answers its display name.
+     * its cape and skin getters; PlayerBadgeMixin's handler answers its display name. Of the local
+     * player's class, so it may stand as the client's own player.
      */
-    public static final class Player extends class_742 implements SettingsAccess {
+    public static final class Player extends class_746 implements SettingsAccess {
         private final AbstractClientPlayerMixin mixin = new AbstractClientPlayerMixin() { };
         private final PlayerBadgeMixin badge = new PlayerBadgeMixin() {
             @Override

@@ -1,5 +1,7 @@
 package app.mixin;
 
+import app.KeyBindingProvider;
+import app.PageSelectScreen;
 import app.PlayTimeTracker;
 import app.RandomHolder;
 
@@ -24,5 +26,13 @@ public abstract class ClientTickMixin {
         // runTick renders one frame: the FPS report is fed its time.
         PlayTimeTracker.INSTANCE.accumulate(class_156.method_648());
         PlayTimeTracker.INSTANCE.advance(class_156.method_648());
+    }
+
+    /** Where the game handles its keys in play: each press of the emote key opens the emote wheel. */
+    @Inject(method = "handleKeybinds()V", at = @At(value = "HEAD"))
+    private void onHandleKeybinds(CallbackInfo ci) {
+        while (((KeyBindingProvider) class_310.method_1551().field_1690).getKeyBinding().method_1436()) {
+            class_310.method_1551().method_1507(new PageSelectScreen());
+        }
     }
 }

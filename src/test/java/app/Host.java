@@ -722,6 +722,23 @@ public final class Host {
         return out.toByteArray();
     }
 
+    /** A PNG strip of frames, each frameHeight tall and filled with its colour. */
+    public static byte[] png(int width, int frameHeight, int... colours) {
+        var image = new BufferedImage(width, frameHeight * colours.length, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, colours[y / frameHeight]);
+            }
+        }
+        var out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     public static CallbackInfo info() {
         return new CallbackInfo("handler", true);
     }

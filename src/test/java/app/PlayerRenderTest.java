@@ -1,5 +1,6 @@
 package app;
 
+import static app.Host.png;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -392,19 +393,4 @@ class PlayerRenderTest {
     }
 
     /** A strip of frames stacked top to bottom, each filled with one colour. */
-    private static byte[] png(int width, int frameHeight, int... colours) {
-        var image = new BufferedImage(width, frameHeight * colours.length, BufferedImage.TYPE_INT_ARGB);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < width; x++) {
-                image.setRGB(x, y, colours[y / frameHeight]);
-            }
-        }
-        var out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
-    }
 }

@@ -13,6 +13,7 @@ import app.mixin.ModelPartMixin;
 import app.mixin.MultiplayerScreenMixin;
 import app.mixin.NativeImageMixin;
 import app.mixin.OptionsMixin;
+import app.mixin.OptionsMixin2;
 import app.mixin.PlayerBadgeMixin;
 import app.mixin.ReloadModelSetMixin;
 import app.mixin.ScreenAccessorMixin;
@@ -23,6 +24,8 @@ import com.mojang.authlib.GameProfile;
 
 import it.unimi.dsi.fastutil.ints.IntList;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,8 +44,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import net.minecraft.class_1007;
 import net.minecraft.class_1011;
@@ -58,6 +64,7 @@ import net.minecraft.class_2585;
 import net.minecraft.class_290;
 import net.minecraft.class_293;
 import net.minecraft.class_2960;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
 import net.minecraft.class_320;
@@ -79,6 +86,7 @@ import net.minecraft.class_630;
 import net.minecraft.class_638;
 import net.minecraft.class_641;
 import net.minecraft.class_742;
+import net.minecraft.class_746;
 import net.minecraft.class_761;
 import net.minecraft.class_777;
 import net.minecraft.class_898;
@@ -106,10 +114,12 @@ public final class Host {
 
     /**
      * The game options with the mod's settings, loaded and saved first, as OptionsMixin makes them,
-     * and their shown skin parts answered as the KeyBindingAccess accessor does.
+     * the emote key put in before the first load, as OptionsMixin2 does, and their shown skin parts
+     * answered as the KeyBindingAccess accessor does.
      */
-    public static class Options extends class_315 implements DataProvider, KeyBindingAccess {
+    public static class Options extends class_315 implements DataProvider, KeyBindingProvider, KeyBindingAccess {
         private OptionsMixin mixin;
+        private OptionsMixin2 keys;
 
         public Options(class_310 client, File dir) {
             super(client, dir);
@@ -128,6 +138,11 @@ public final class Host {
         }
 
         @Override
+        public class_304 getKeyBinding() {
+            return keys.getKeyBinding();
+        }
+
+        @Override
         @SuppressWarnings("unchecked")
         public Set<class_1664> getEnabledParts() {
             return (Set<class_1664>) get(this, "field_1892");
@@ -135,6 +150,11 @@ public final class Host {
 
         @Override
         public void method_1636() {
+            if (keys == null) {
+                // the constructor's own load
+                keys = new OptionsMixin2() { };
+                shared(this, keys, () -> call(keys, "insertEmoteKey", get(this, "client"), get(this, "optionsFile"), info()));
+            }
             call(mixin(), "loadModSettings", info());
             super.method_1636();
         }
@@ -725,6 +745,40 @@ public final class Host {
         }
     }
 
+    /** Runs the running client's frames until the condition holds, for at most five seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        var client = class_310.method_1551();
+        for (long end = System.nanoTime() + 5_000_000_000L; !condition.getAsBoolean(); Thread.sleep(1)) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            client.method_1523(false);
+        }
+    }
+
+    public static byte[] png(int width, int height) throws IOException {
+        var out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** A PNG strip of frames, each frameHeight tall and filled with its colour. */
+    public static byte[] png(int width, int frameHeight, int... colours) {
+        var image = new BufferedImage(width, frameHeight * colours.length, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, colours[y / frameHeight]);
+            }
+        }
+        var out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     public static CallbackInfo info() {
         return new CallbackInfo("handler", true);
     }
@@ -868,9 +922,10 @@ public final class Host {
 
     /**
      * A client player that hands SettingsAccess to AbstractClientPlayerMixin, whose handlers answer
-     * its cape and skin getters; PlayerBadgeMixin's handler answers its display name.
+     * its cape and skin getters; PlayerBadgeMixin's handler answers its display name. Of the local
+     * player's class, so it may stand as the client's own player.
      */
-    public static final class Player extends class_742 implements SettingsAccess {
+    public static final class Player extends class_746 implements SettingsAccess {
         private final AbstractClientPlayerMixin mixin = new AbstractClientPlayerMixin() { };
         private final PlayerBadgeMixin badge = new PlayerBadgeMixin() {
             @Override

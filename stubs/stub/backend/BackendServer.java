@@ -32,6 +32,7 @@ import java.util.stream.Stream;
  * with its {@code NAME.sha1} sidecar beside it;</li>
  * <li>{@code /assets/NAME} and {@code /assets/NAME.sha1}: a file, and the hex SHA-1 of it;</li>
  * <li>{@code /emotes}: the account's emote entries (JSON list: id, slots);</li>
+ * <li>{@code /emotes/ID}: one emote's entry (JSON), for the store's previews;</li>
  * <li>{@code PUT /emotes/slots/SLOT}, {@code DELETE /emotes/slots/SLOT}: an emote (JSON id) assigned to a
  * slot of the emote wheel, or the slot cleared;</li>
  * <li>{@code PUT /emotes/selection}: the emote (JSON id) the player plays.</li>

@@ -81,6 +81,16 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 					});
 					break;
 				}
+				case EMOTION: {
+					var future = StringDecoder.instance.fetchIndex(cosmeticId);
+					client.method_18858(() -> {
+						var data = (PackEntry2) future.getEntry();
+						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
+								TextureButton.drawTexture(matrices, x, y, width, height,
+										data.getIcon().getTexture()));
+					});
+					break;
+				}
 				default:
 					break;
 			}

@@ -28,6 +28,12 @@ public final class StringDecoder {
         return fetch("/backpacks/" + id, PlayerModelEntry.class, assets).createLoader(assets, assets::load);
     }
 
+    /** An emote. */
+    public PackHolder<PackData, PackEntry2> fetchIndex(String id) throws IOException {
+        AssetIndex assets = AssetIndex.fetch();
+        return new PackHolder<>(fetch("/emotes/" + id, PackData.class, assets), assets, assets::load, PackEntry2::new);
+    }
+
     private static <T extends ResourceLoader> T fetch(String path, Class<T> type, AssetIndex assets) throws IOException {
         T entry = BackendHttp.getJson(path, null, type);
         entry.writeTo(assets, assets::load);

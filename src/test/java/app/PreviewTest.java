@@ -13,8 +13,6 @@ import app.mixin.KeyBindingAccess;
 import com.google.gson.Gson;
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -24,8 +22,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
-
-import javax.imageio.ImageIO;
 
 import net.minecraft.class_1047;
 import net.minecraft.class_1068;
@@ -61,16 +57,19 @@ class PreviewTest {
             String base = (String) Host.call(AnimatedCape.class, "decodeJoinedA", kind.name());
             put("/capes/" + kind, Map.of("id", kind.name(), "name", kind.name(), "renderType", kind.name(), "animationFrameDelay", 100));
             for (String layer : List.of("decodeJoinedB", "decodeJoinedC", "decodeJoinedE")) {
-                backend.put("/assets/" + Host.call(AnimatedCape.class, layer, base), png(64, 32));
+                backend.put("/assets/" + Host.call(AnimatedCape.class, layer, base), Host.png(64, 32));
             }
         }
         put("/hats/Cap", Map.of("id", "Cap", "name", "Cap", "model", CUBE));
         put("/backpacks/Bag", Map.of("id", "Bag", "name", "Bag", "model", CUBE, "showCape", true));
         for (String id : List.of("Cap", "Bag")) {
-            backend.put("/assets/" + Host.call(PlayerModelEntry.class, "joinSuffix", Host.call(PlayerModelEntry.class, "joinSegments", id)), png(16, 16));
+            backend.put("/assets/" + Host.call(PlayerModelEntry.class, "joinSuffix", Host.call(PlayerModelEntry.class, "joinSegments", id)), Host.png(16, 16));
         }
-        backend.put("/icons/product.png", png(8, 8));
-        backend.put("/icons/purchase.png", png(8, 8));
+        put("/emotes/Wave", Map.of("id", "Wave"));
+        backend.put("/assets/emotes/Wave.png", Host.png(8, 8));
+        backend.put("/assets/emotes/Wave.json", "{}".getBytes(StandardCharsets.UTF_8));
+        backend.put("/icons/product.png", Host.png(8, 8));
+        backend.put("/icons/purchase.png", Host.png(8, 8));
     }
 
     @AfterAll
@@ -85,7 +84,7 @@ class PreviewTest {
         var session = Host.client().method_1548().method_1677().getId();
         var model = (class_591<?>) Host.call(renderer, "getModel");
         assertEquals(List.of(model.method_23500(class_1068.method_4648(session))), List.copyOf(draw(renderer).keySet()));
-        renderer.skin = new CosmeticEntry(7, "Sam", "slim", true).createModel(null, name -> png(64, 64)).getEntry();
+        renderer.skin = new CosmeticEntry(7, "Sam", "slim", true).createModel(null, name -> Host.png(64, 64, 0)).getEntry();
         assertSame(Host.get(renderer, "slimModel"), Host.call(renderer, "getModel"));
         var skin = ((class_591<?>) Host.get(renderer, "slimModel")).method_23500(renderer.skin.getTexture());
 
@@ -181,6 +180,8 @@ class PreviewTest {
         assertEquals(CosmeticPreviewScreen.textureFor(withIcon, true), shown(withIcon, null));
         var bare = new CosmeticPurchase(2, "A", "P", null, null, icons + "purchase.png", null);
         assertEquals(CosmeticPreviewScreen.textureFor(bare, false), shown(bare, null));
+        var emote = new CosmeticPurchase(3, "A", "P", CosmeticType.EMOTION, "Wave", icons + "purchase.png", null);
+        assertEquals(new class_2960("welvizo", "emotes/wave"), shown(emote, null));
         for (var cosmetic : List.of(CosmeticType.CAPE, CosmeticType.HAT, CosmeticType.BACKPACK)) {
             var renderer = Host.preview();
             var id = Map.of(CosmeticType.CAPE, "TEXTURE", CosmeticType.HAT, "Cap", CosmeticType.BACKPACK, "Bag").get(cosmetic);
@@ -199,6 +200,12 @@ class PreviewTest {
                 + "\"iconUrl\":\"i\",\"productIconUrl\":\"p\"}", CosmeticPurchase.class);
         var offer = gson.fromJson("{\"price\":499,\"amountWithoutBonus\":1000,\"bonus\":100,\"doubleBonus\":true,\"iconUrl\":\"c\",\"purchaseUrl\":\"u\"}", ShopProduct.class);
         var update = gson.fromJson("{\"date\":\"2024-05-01\",\"hasNewProducts\":true}", ProductUpdate.class);
+        var product = gson.fromJson("{\"id\":\"b1\",\"name\":\"Bundle\",\"price\":900,\"iconUrl\":\"x\",\"purchased\":true,\"canBePurchasedMultipleTimes\":false,"
+                + "\"items\":[{\"name\":\"Wave\",\"cosmeticType\":\"EMOTION\",\"cosmeticId\":\"w\",\"iconUrl\":\"y\"}]}", StoreProduct.class);
+        var item = product.getItems().get(0);
+        assertEquals(List.of("b1", "Bundle", 900, "x", true, false, "Wave", CosmeticType.EMOTION, "w", "y"),
+                List.of(product.getProductId(), product.getProductName(), product.getPrice(), product.getIconUrl(), product.isPurchased(),
+                        product.canBePurchasedMultipleTimes(), item.getName(), item.getType(), item.getCosmeticId(), item.getIconUrl()));
         assertEquals(List.of(4, "Robin", "Bag", CosmeticType.BACKPACK, "b", "i", "p", 499, 1000, 100, true, "c", "u", "2024-05-01", true, 12),
                 List.of(purchase.getId(), purchase.getBoughtByName(), purchase.getProductName(), purchase.getCosmeticType(), purchase.getCosmeticId(),
                         purchase.getIconUrl(), purchase.getProductIconUrl(), offer.getPrice(), offer.getAmountWithoutBonus(), offer.getBonus(),
@@ -245,15 +252,5 @@ class PreviewTest {
 
     private static void put(String path, Map<String, Object> entry) {
         backend.put(path, new Gson().toJson(entry).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static byte[] png(int width, int height) {
-        var out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return out.toByteArray();
     }
 }

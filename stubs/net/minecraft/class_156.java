@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's Util: the shared background worker executor, its shutdown, and the nanosecond clock.
+// Stand-in for Minecraft's Util: the shared background worker executor, its shutdown, and the nanosecond and millisecond clocks read from its time source.
 package net.minecraft;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.LongSupplier;
 
 public class class_156 {
     private static final AtomicInteger WORKER_COUNT = new AtomicInteger(1);
@@ -18,8 +19,15 @@ public class class_156 {
         return MAIN_WORKER_EXECUTOR;
     }
 
+    /** The time source of the game's clocks, in nanoseconds. */
+    public static LongSupplier field_1128 = System::nanoTime;
+
     public static long method_648() {
-        return System.nanoTime();
+        return field_1128.getAsLong();
+    }
+
+    public static long method_658() {
+        return method_648() / 1000000L;
     }
 
     public static void method_18350() {

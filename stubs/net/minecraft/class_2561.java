@@ -42,7 +42,8 @@ public interface class_2561 extends class_5348 {
     }
 
     class class_2562 implements JsonDeserializer<class_5250>, JsonSerializer<class_2561> {
-        private static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
+        // Not final: a test puts the serializers in that carry the mod's mixins, as the game's have them.
+        private static Gson GSON = new GsonBuilder().disableHtmlEscaping()
                 .registerTypeHierarchyAdapter(class_2561.class, new class_2562())
                 .registerTypeHierarchyAdapter(class_2583.class, new class_2583.class_2584())
                 .create();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextRenderer: measures and wraps text through its TextHandler, draws glyph quads, and records every text it is asked to draw.
+// Stand-in for Minecraft's TextRenderer: measures and wraps text through its TextHandler, draws glyph quads, records every text it is asked to draw, and its string output draws a string glyph by glyph.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -75,6 +75,86 @@ public class class_327 {
     }
 
     public record Drawn(String text, float x, float y, int color, boolean shadow, class_1159 matrix) {
+    }
+
+    /**
+     * Draws a string character by character: the glyph of each code point from its style's font, in
+     * the style's colour or the output's, bold drawn twice; strikethrough and underline are kept as
+     * effects; the pen then moves on by the glyph's advance. The game's is an inner class of the
+     * font: here the font is a field.
+     */
+    public static class class_5232 implements class_5224 {
+        public final class_4597 field_24239;
+        public final class_327 field_24240;
+        private final boolean field_24241;
+        private final float field_24242;
+        private final float field_24243;
+        private final float field_24244;
+        private final float field_24245;
+        private final float field_24246;
+        private final class_1159 field_24247;
+        private final class_6415 field_33997;
+        private final int field_24249;
+        public float field_24250;
+        public float field_24251;
+        private final List<class_382.class_328> effects = new ArrayList<>();
+
+        /** The colour is ARGB; a shadow is drawn at a quarter of its brightness. */
+        public class_5232(class_327 font, class_4597 buffers, float x, float y, int color, boolean shadow, class_1159 matrix,
+                class_6415 mode, int light) {
+            this.field_24240 = font;
+            this.field_24239 = buffers;
+            this.field_24250 = x;
+            this.field_24251 = y;
+            this.field_24241 = shadow;
+            this.field_24242 = shadow ? 0.25F : 1.0F;
+            this.field_24243 = (color >> 16 & 255) / 255.0F * field_24242;
+            this.field_24244 = (color >> 8 & 255) / 255.0F * field_24242;
+            this.field_24245 = (color & 255) / 255.0F * field_24242;
+            this.field_24246 = (color >> 24 & 255) / 255.0F;
+            this.field_24247 = matrix;
+            this.field_33997 = mode;
+            this.field_24249 = light;
+        }
+
+        @Override
+        public boolean accept(int index, class_2583 style, int codePoint) {
+            class_377 fonts = field_24240.method_27526(style.method_27708());
+            class_379 glyph = fonts.method_2011(codePoint);
+            class_382 renderer = style.method_10987() && codePoint != 32 ? fonts.method_2013(glyph) : fonts.method_2014(codePoint);
+            boolean bold = style.method_10984();
+            class_5251 color = style.method_10973();
+            float red = color != null ? (color.method_27716() >> 16 & 255) / 255.0F * field_24242 : field_24243;
+            float green = color != null ? (color.method_27716() >> 8 & 255) / 255.0F * field_24242 : field_24244;
+            float blue = color != null ? (color.method_27716() & 255) / 255.0F * field_24242 : field_24245;
+            if (!(renderer instanceof class_384)) {
+                float offset = field_24241 ? glyph.method_16800() : 0.0F;
+                field_24240.method_1710(renderer, bold, style.method_10966(), bold ? glyph.method_16799() : 0.0F, field_24250 + offset,
+                        field_24251 + offset, field_24247, field_24239.getBuffer(renderer.method_24045(field_33997)), red, green, blue,
+                        field_24246, field_24249);
+            }
+            float advance = glyph.method_16798(bold);
+            float offset = field_24241 ? 1.0F : 0.0F;
+            if (style.method_10986()) {
+                method_27532(new class_382.class_328(field_24250 + offset - 1.0F, field_24251 + offset + 4.5F, field_24250 + offset + advance,
+                        field_24251 + offset + 3.5F, 0.01F, red, green, blue, field_24246));
+            }
+            if (style.method_10965()) {
+                method_27532(new class_382.class_328(field_24250 + offset - 1.0F, field_24251 + offset + 9.0F, field_24250 + offset + advance,
+                        field_24251 + offset + 8.0F, 0.01F, red, green, blue, field_24246));
+            }
+            field_24250 += advance;
+            return true;
+        }
+
+        protected void method_27532(class_382.class_328 effect) {
+            effects.add(effect);
+        }
+
+        /** The strikethrough and underline effects so far, in order. */
+        public List<class_382.class_328> getEffects() {
+            return Collections.unmodifiableList(effects);
+        }
     }
 
     public enum class_6415 {

@@ -39,8 +39,8 @@ public final class AnimatedSkin {
         class_1921 layer3 = class_1921.method_37345(location);
 
         final var amountH = source.getBearingX();
-        // Slicing needs more than one frame and a frame duration of at least one tick; otherwise
-        // one full-texture frame is used.
+        // Slicing needs more than one frame and a frame duration of at least one millisecond;
+        // otherwise one full-texture frame is used.
         if (amountH > 1 && source.getBearingY() >= 1) {
             // Split the texture into equal frames, each with its own V range.
 
@@ -94,8 +94,8 @@ public final class AnimatedSkin {
             return snapshot.get(0);
         }
 
-        // getBearingY() is ticks per frame, e.g. tick 20 with 5 ticks and 4 frames gives 20 / 5 %
-        // 4 = 0.
+        // getBearingY() is milliseconds per frame, e.g. 20 ms on the clock with 5 ms and 4 frames
+        // gives 20 / 5 % 4 = 0.
         return snapshot.get((int) (RandomHolder.instance.getTick() / source.getBearingY() % snapshot.size()));
     }
 }

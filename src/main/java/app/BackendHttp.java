@@ -30,20 +30,27 @@ public final class BackendHttp {
     /** The answer's body; the path and query are quoted where they need it. */
     public static byte[] get(String path, @Nullable String query) throws IOException {
         URI base = URI.create(System.getProperty(PROPERTY));
-        HttpResponse<byte[]> response;
         try {
-            URI uri = new URI(base.getScheme(), base.getAuthority(), base.getPath() + path, query, null);
-            response = CLIENT.send(HttpRequest.newBuilder(uri).build(), HttpResponse.BodyHandlers.ofByteArray());
+            return get(new URI(base.getScheme(), base.getAuthority(), base.getPath() + path, query, null));
         } catch (URISyntaxException e) {
             throw new IOException(e);
+        } catch (HttpException failure) {
+            ErrorScreen.handleError(failure);
+            throw failure;
+        }
+    }
+
+    /** The answer's body from a full URL, under the base or not; ErrorScreen sees none of its failures. */
+    public static byte[] get(URI uri) throws IOException {
+        HttpResponse<byte[]> response;
+        try {
+            response = CLIENT.send(HttpRequest.newBuilder(uri).build(), HttpResponse.BodyHandlers.ofByteArray());
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new InterruptedIOException();
         }
         if (response.statusCode() / 100 != 2) {
-            HttpException failure = new HttpException(response.statusCode(), new String(response.body(), StandardCharsets.UTF_8), null);
-            ErrorScreen.handleError(failure);
-            throw failure;
+            throw new HttpException(response.statusCode(), new String(response.body(), StandardCharsets.UTF_8), null);
         }
         return response.body();
     }

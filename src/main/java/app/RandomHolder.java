@@ -4,6 +4,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.class_156;
 import net.minecraft.class_5617;
 
 /**
@@ -21,4 +22,9 @@ public final class RandomHolder {
      * The entity renderers' context of the latest resource reload, handed on by the player renderer.
      */
     public class_5617.class_5618 rendererContext;
+
+    /** The game's clock in milliseconds: animated text and image glyphs pick their frames by it. */
+    public long getTick() {
+        return class_156.method_658();
+    }
 }

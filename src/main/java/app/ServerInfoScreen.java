@@ -56,9 +56,14 @@ public final class ServerInfoScreen extends WidgetContainer {
    }
 
    public static class_2960 iconIdFor(PurchaseRecord record) {
+      return iconIdFor(record.getIconUrl());
+   }
+
+   /** The id of the texture downloaded from the URL. */
+   static class_2960 iconIdFor(String url) {
       // Name-based UUID built from the URL's UTF-8 bytes, so the same URL always maps to the same
       // id.
-      UUID uuid = UUID.nameUUIDFromBytes(record.getIconUrl().getBytes(StandardCharsets.UTF_8));
+      UUID uuid = UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8));
       // Occurrences of uuidReplaceTarget() are removed from the UUID text before it is prefixed.
       String path = uuid.toString().replace(uuidReplaceTarget(), empty());
       return new class_2960(prefixed(path));

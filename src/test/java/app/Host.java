@@ -4,6 +4,8 @@ import app.mixin.AbstractClientPlayerMixin;
 import app.mixin.AbstractWidgetMixin;
 import app.mixin.AccountIdMixin;
 import app.mixin.BakedQuadMixin;
+import app.mixin.ChatComponentSerializer;
+import app.mixin.FontMixin;
 import app.mixin.LevelRendererMixin;
 import app.mixin.Matrix3fMixin;
 import app.mixin.Matrix4fMixin;
@@ -15,8 +17,18 @@ import app.mixin.OptionsMixin;
 import app.mixin.PlayerBadgeMixin;
 import app.mixin.ReloadModelSetMixin;
 import app.mixin.ScreenAccessorMixin;
+import app.mixin.StringRenderOutputMixin;
+import app.mixin.StyleMixin;
+import app.mixin.StyleSerializerMixin;
 import app.mixin.TextureAtlasMixin;
 import app.mixin.VertexFormatAccessor;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
 
 import com.mojang.authlib.GameProfile;
 
@@ -38,8 +50,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -49,9 +63,13 @@ import net.minecraft.class_1058;
 import net.minecraft.class_1059;
 import net.minecraft.class_1113;
 import net.minecraft.class_1159;
+import net.minecraft.class_124;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2558;
 import net.minecraft.class_2561;
+import net.minecraft.class_2568;
+import net.minecraft.class_2583;
 import net.minecraft.class_2585;
 import net.minecraft.class_290;
 import net.minecraft.class_293;
@@ -59,15 +77,20 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
 import net.minecraft.class_320;
+import net.minecraft.class_327;
 import net.minecraft.class_3300;
 import net.minecraft.class_339;
+import net.minecraft.class_377;
+import net.minecraft.class_382;
 import net.minecraft.class_3887;
 import net.minecraft.class_4267;
 import net.minecraft.class_437;
 import net.minecraft.class_4581;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
+import net.minecraft.class_4597;
 import net.minecraft.class_500;
+import net.minecraft.class_5250;
 import net.minecraft.class_542;
 import net.minecraft.class_5599;
 import net.minecraft.class_5602;
@@ -1025,5 +1048,195 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         return info.isCancelled() ? info.getReturnValue() : original.get();
+    }
+
+    /**
+     * A style with StyleMixin, made from the one the stand-in built: it takes what the parser handed
+     * over, as the mixin does when a style is built, and the withers carry its frames and image
+     * over. In the game a style and its mixin are one object, so the handlers that cast the made
+     * style to the mixin are handed the made style's mixin.
+     */
+    public static class Style extends class_2583 implements StyleAccess {
+        private final StyleMixin mixin = new StyleMixin() { };
+
+        Style(class_2583 made) {
+            super(null, null, null, null, null, null, null, null, null, null);
+            for (Field field : class_2583.class.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    set(this, field.getName(), get(made, field.getName()));
+                }
+            }
+            call(mixin, "takeExtras", info());
+        }
+
+        /** The style itself, or one with the mixin for a style the stand-in made (its empty one too). */
+        static Style of(class_2583 style) {
+            return style instanceof Style own ? own : new Style(style);
+        }
+
+        private Style carried(class_2583 made) {
+            Style style = of(made);
+            call(mixin, "carryExtras", new CallbackInfoReturnable<>("carryExtras", false, style.mixin));
+            return style;
+        }
+
+        @Override
+        public class_2583 method_10977(class_124 formatting) {
+            return carried(super.method_10977(formatting));
+        }
+
+        @Override
+        public class_2583 method_10958(class_2558 clickEvent) {
+            return carried(super.method_10958(clickEvent));
+        }
+
+        @Override
+        public class_2583 method_10949(class_2568 hoverEvent) {
+            return carried(super.method_10949(hoverEvent));
+        }
+
+        @Override
+        public class_2583 method_27704(class_2960 font) {
+            return carried(super.method_27704(font));
+        }
+
+        @Override
+        public class_2583 method_27702(class_2583 parent) {
+            Style style = of(super.method_27702(parent));
+            call(mixin, "carryExtrasOnto", of(parent), new CallbackInfoReturnable<>("carryExtrasOnto", false, style.mixin));
+            return style;
+        }
+
+        @Override
+        public GlyphAnimationFrame[] getExtras() {
+            return mixin.getExtras();
+        }
+
+        @Override
+        public boolean isFlagged() {
+            return mixin.isFlagged();
+        }
+
+        @Override
+        public long getSeed() {
+            return mixin.getSeed();
+        }
+
+        @Override
+        public GlyphInfo getFont() {
+            return mixin.getFont();
+        }
+
+        @Override
+        public class_2583 withExtras(GlyphAnimationFrame[] frames) {
+            return mixin.withExtras(frames);
+        }
+
+        @Override
+        public JsonElement serializeStyle(class_2583.class_2584 serializer, java.lang.reflect.Type type, JsonSerializationContext ctx) {
+            return shadow(mixin, this).serializeStyle(serializer, type, ctx);
+        }
+    }
+
+    /**
+     * The style serializer with StyleSerializerMixin: its handler runs where the stand-in has built
+     * the style, which is then made anew as a {@link Style}. Its writer is the overwrite's one line,
+     * which the mixin cannot run here as it casts itself to the serializer.
+     */
+    public static class StyleSerializer extends class_2583.class_2584 {
+        private final StyleSerializerMixin mixin = new StyleSerializerMixin() {
+            @Override
+            public class_2583 method_10991(JsonElement json, java.lang.reflect.Type type, JsonDeserializationContext context) {
+                return StyleSerializer.this.method_10991(json, type, context);
+            }
+        };
+
+        @Override
+        public class_2583 method_10991(JsonElement json, java.lang.reflect.Type type, JsonDeserializationContext context) {
+            class_2583 built = super.method_10991(json, type, context);
+            if (built == null) {
+                return null;
+            }
+            call(mixin, "applyCustomGlyphs", json, type, context, new CallbackInfoReturnable<>("applyCustomGlyphs", false));
+            return new Style(built);
+        }
+
+        @Override
+        public JsonElement method_10990(class_2583 style, java.lang.reflect.Type type, JsonSerializationContext context) {
+            return ((StyleAccess) style).serializeStyle(this, type, context);
+        }
+    }
+
+    /** The text serializer with ChatComponentSerializer's parser. */
+    public static class TextSerializer extends class_2561.class_2562 {
+        private final ChatComponentSerializer mixin = new ChatComponentSerializer() {
+            @Override
+            protected Optional<class_2561> method_36329(java.lang.reflect.Type type, JsonDeserializationContext context, JsonObject json) {
+                return TextSerializer.this.method_36329(type, context, json);
+            }
+        };
+
+        @Override
+        public class_5250 method_10871(JsonElement json, java.lang.reflect.Type type, JsonDeserializationContext context) {
+            return mixin.method_10871(json, type, context);
+        }
+    }
+
+    /** The game's text JSON as it reads and writes with the mod's mixins. */
+    public static final Gson TEXTS = new GsonBuilder().disableHtmlEscaping()
+            .registerTypeHierarchyAdapter(class_2561.class, new TextSerializer())
+            .registerTypeHierarchyAdapter(class_2583.class, new StyleSerializer())
+            .create();
+
+    /** A font with FontMixin: its width measure replaced, as the injection at the constructor's return does, and FontExtension. */
+    public static class Font extends class_327 implements FontExtension {
+        private final FontMixin mixin = new FontMixin() {
+            @Override
+            public class_377 method_27526(class_2960 id) {
+                return Font.this.method_27526(id);
+            }
+
+            @Override
+            public void method_1710(class_382 glyph, boolean bold, boolean italic, float weight, float x, float y, class_1159 matrix,
+                    class_4588 consumer, float red, float green, float blue, float alpha, int light) {
+                Font.this.method_1710(glyph, bold, italic, weight, x, y, matrix, consumer, red, green, blue, alpha, light);
+            }
+        };
+
+        public Font(Function<class_2960, class_377> fonts) {
+            super(fonts);
+            shared(this, mixin, () -> call(mixin, "initWidthCalculator", fonts, info()));
+        }
+
+        @Override
+        public class_377 getSprite(class_2960 id) {
+            return mixin.getSprite(id);
+        }
+
+        @Override
+        public void renderModel(class_382 model, boolean bold, boolean italic, float weight, float x, float y, class_1159 matrix,
+                class_4588 vertices, float red, float green, float blue, float alpha, int light) {
+            mixin.renderModel(model, bold, italic, weight, x, y, matrix, vertices, red, green, blue, alpha, light);
+        }
+    }
+
+    /** A string output whose accept is StringRenderOutputMixin's, which shadows its fields. */
+    public static class Output extends class_327.class_5232 {
+        private final StringRenderOutputMixin mixin = new StringRenderOutputMixin() {
+            @Override
+            protected void method_27532(class_382.class_328 effect) {
+                Output.this.method_27532(effect);
+            }
+        };
+
+        public Output(class_327 font, class_4597 buffers, float x, float y, int color, boolean shadow, class_1159 matrix,
+                class_327.class_6415 mode, int light) {
+            super(font, buffers, x, y, color, shadow, matrix, mode, light);
+        }
+
+        @Override
+        public boolean accept(int index, class_2583 style, int codePoint) {
+            return shared(this, mixin, () -> mixin.accept(index, style, codePoint));
+        }
     }
 }

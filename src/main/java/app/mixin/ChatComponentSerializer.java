@@ -1,6 +1,6 @@
 package app.mixin;
 
-import app.ExtendedStyle;
+import app.StyleAccess;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -170,7 +170,7 @@ public abstract class ChatComponentSerializer {
             }
 
             // A style carrying a font collapses the component to a single character
-            if (((ExtendedStyle) style).getFont() != null) {
+            if (((StyleAccess) style).getFont() != null) {
                 // The style is kept but the text becomes "x". This runs after the embed step, so a
                 // font on an embedded component also triggers it.
                 component = new class_2585("x");

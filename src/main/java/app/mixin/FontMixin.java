@@ -1,9 +1,10 @@
 package app.mixin;
 
-import app.ClientHooks;
-import app.ExtendedStyle;
 import app.FontExtension;
 import app.GlyphAnimationFrame;
+import app.GlyphInfo;
+import app.RandomHolder;
+import app.StyleAccess;
 
 import java.util.function.Function;
 
@@ -78,12 +79,12 @@ public abstract class FontMixin implements FontExtension {
       int lightmap);
 
   private float computeGlyphWidth(int codePoint, class_2583 style) {
-    final ExtendedStyle extendedStyle = (ExtendedStyle) style;
+    final StyleAccess extendedStyle = (StyleAccess) style;
     // Only styles with extras that are not flagged are animated; the rest are measured as they
     // are.
     if (extendedStyle.getExtras() != null && !extendedStyle.isFlagged()) {
       // The frame whose range contains the value replaces the code point and style.
-      final long random = ClientHooks.random.nextLong();
+      final long random = RandomHolder.instance.getTick();
       // Java's remainder keeps the sign of random, so total lies strictly between -seed and seed.
       // A seed of 0 throws ArithmeticException. With delays 100 and 200, a total of 150 picks the
       // second frame (100 <= 150 < 300). A total at or past the sum of delays matches no frame and
@@ -103,9 +104,11 @@ public abstract class FontMixin implements FontExtension {
         next += frame.getDelayMillis();
       }
     }
-    // A font on the style takes precedence, and the code point is then not consulted.
-    if (extendedStyle.getFont() != null) {
-      return extendedStyle.getFont().method_16798(style.method_10984());
+    // A font on the style, the frame's when one was picked, takes precedence, and the code point
+    // is then not consulted.
+    final GlyphInfo font = ((StyleAccess) style).getFont();
+    if (font != null) {
+      return font.method_16798(style.method_10984());
     }
     return method_27526(style.method_27708()).method_2011(codePoint).method_16798(
         style.method_10984());

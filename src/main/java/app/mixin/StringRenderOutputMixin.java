@@ -1,10 +1,10 @@
 package app.mixin;
 
-import app.ExtendedStyle;
-import app.RenderState;
 import app.FontExtension;
-import app.ShaderEntry;
+import app.GlyphAnimationFrame;
+import app.GlyphInfo;
 import app.RandomHolder;
+import app.StyleAccess;
 
 import net.minecraft.class_1159;
 import net.minecraft.class_2583;
@@ -128,9 +128,9 @@ public abstract class StringRenderOutputMixin {
      */
     @Overwrite
     public boolean accept(int glyphIndex, class_2583 currentStyle, int originalChar) {
-        // The cast requires every class_2583 to implement ExtendedStyle; otherwise a
+        // The cast requires every class_2583 to implement StyleAccess; otherwise a
         // ClassCastException is thrown here.
-        var style = (ExtendedStyle) currentStyle;
+        var style = (StyleAccess) currentStyle;
 
         // Pick the entry whose range contains the current value; a zero character skips the glyph
         if (style.getExtras() != null && !style.isFlagged()) {
@@ -138,11 +138,11 @@ public abstract class StringRenderOutputMixin {
             // delays 100 and 200, seed 300, value 250: the first range ends at 100, and 250 < 300
             // picks the second entry. A value past the summed delays matches no entry and leaves
             // the character and style as they were. A seed of zero throws ArithmeticException, and
-            // the remainder keeps the sign of nextValue.
-            long randomValue = RandomHolder.INSTANCE.nextValue() % style.getSeed();
+            // the remainder keeps the sign of the clock.
+            long randomValue = RandomHolder.instance.getTick() % style.getSeed();
             long offset = 0;
 
-            for (ShaderEntry extra : style.getExtras()) {
+            for (GlyphAnimationFrame extra : style.getExtras()) {
                 if (randomValue < offset + extra.getDelayMillis()) {
                     originalChar = extra.getCharacter();
 
@@ -155,7 +155,7 @@ public abstract class StringRenderOutputMixin {
                     // The current style is reassigned, and the cast view is taken again, so the
                     // font lookup and the color below use the replacement.
                     currentStyle = extra.getStyle().method_27702(currentStyle);
-                    style = (ExtendedStyle) currentStyle;
+                    style = (StyleAccess) currentStyle;
                     break;
                 }
 
@@ -166,14 +166,14 @@ public abstract class StringRenderOutputMixin {
         class_379 glyph;
         // The sprite is looked up by the font id of the possibly replaced style.
         class_377 font = ((FontExtension) field_24240).getSprite(currentStyle.method_27708());
-        RenderState additional = style.getFont();
+        GlyphInfo additional = style.getFont();
         class_382 baker;
 
         // A style-supplied glyph bypasses the per-character lookup. If its source has no baked
         // glyph, the font's glyph for code point 32, a space, is used.
         if (additional != null) {
             glyph = additional;
-            baker = additional.getSource().getBakedGlyph();
+            baker = additional.getGlyphRenderer().currentFrame();
 
             if (baker == null) {
                 baker = font.method_2014(32);

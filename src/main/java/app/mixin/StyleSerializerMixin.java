@@ -47,15 +47,17 @@ public abstract class StyleSerializerMixin {
 		if(list == null) return;
 		if (list.has("frames")) {
 			JsonArray frames = list.getAsJsonArray("frames");
-			// One slot per frame, filled in array order.
-			RenderRegistry.entries = new GlyphAnimationFrame[frames.size()];
+			// One slot per frame, filled in array order. Each frame's style is parsed by this same
+			// handler, which clears the registry, so the frames are handed over after the loop.
+			GlyphAnimationFrame[] entries = new GlyphAnimationFrame[frames.size()];
 			int i = 0;
 			for (JsonElement frame : frames) {
 				String character = class_3518.method_15265((JsonObject) frame, "character");
 				// Only the first code point is kept; an empty string gives 0.
 				int codepoint = character.isEmpty() ? 0 : character.codePointAt(0);
-				RenderRegistry.entries[i++] = new GlyphAnimationFrame(codepoint, this.method_10991(frame, type, jsonDeserializationContext), class_3518.method_15260((JsonObject) frame, "delayMillis"));
+				entries[i++] = new GlyphAnimationFrame(codepoint, this.method_10991(frame, type, jsonDeserializationContext), class_3518.method_15260((JsonObject) frame, "delayMillis"));
 			}
+			RenderRegistry.entries = entries;
 		}
 		if (list.has("image")) {
 			JsonObject imageData = class_3518.method_15296(list, "image");

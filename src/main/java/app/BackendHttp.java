@@ -35,21 +35,32 @@ public final class BackendHttp {
     /** {@link #get}, by the given method and with the body (if any) sent as JSON. */
     public static byte[] send(String method, String path, @Nullable String query, @Nullable Object body) throws IOException {
         URI base = URI.create(System.getProperty(PROPERTY));
-        HttpResponse<byte[]> response;
         try {
-            URI uri = new URI(base.getScheme(), base.getAuthority(), base.getPath() + path, query, null);
-            HttpRequest.BodyPublisher json = body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(GSON.toJson(body));
-            response = CLIENT.send(HttpRequest.newBuilder(uri).method(method, json).header("Content-Type", "application/json").build(), HttpResponse.BodyHandlers.ofByteArray());
+            return send(method, new URI(base.getScheme(), base.getAuthority(), base.getPath() + path, query, null), body);
         } catch (URISyntaxException e) {
             throw new IOException(e);
+        } catch (HttpException failure) {
+            ErrorScreen.handleError(failure);
+            throw failure;
+        }
+    }
+
+    /** The answer's body from a full URL, under the base or not; ErrorScreen sees none of its failures. */
+    public static byte[] get(URI uri) throws IOException {
+        return send("GET", uri, null);
+    }
+
+    private static byte[] send(String method, URI uri, @Nullable Object body) throws IOException {
+        HttpRequest.BodyPublisher json = body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(GSON.toJson(body));
+        HttpResponse<byte[]> response;
+        try {
+            response = CLIENT.send(HttpRequest.newBuilder(uri).method(method, json).header("Content-Type", "application/json").build(), HttpResponse.BodyHandlers.ofByteArray());
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new InterruptedIOException();
         }
         if (response.statusCode() / 100 != 2) {
-            HttpException failure = new HttpException(response.statusCode(), new String(response.body(), StandardCharsets.UTF_8), null);
-            ErrorScreen.handleError(failure);
-            throw failure;
+            throw new HttpException(response.statusCode(), new String(response.body(), StandardCharsets.UTF_8), null);
         }
         return response.body();
     }

@@ -1,7 +1,7 @@
 package app;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URI;
 
 import net.minecraft.class_1011;
@@ -13,8 +13,6 @@ public final class ImageLoader {
     public static final ImageLoader instance = new ImageLoader();
 
     public class_1011 fetchImage(String url) throws IOException {
-        try (InputStream in = URI.create(url).toURL().openStream()) {
-            return class_1011.method_4309(in);
-        }
+        return class_1011.method_4309(new ByteArrayInputStream(BackendHttp.get(URI.create(url))));
     }
 }

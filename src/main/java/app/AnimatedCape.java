@@ -78,8 +78,9 @@ public final class AnimatedCape implements ResourceLoader {
       // Extra images are fetched only for parallax capes; otherwise both byte fields stay null.
       if (this.renderType == CapeType.PARALLAX) {
          this.parallaxBytes = imageLoader.apply(decodeJoinedC(baseName));
-         // The overlay is optional: loaded only when the index holds it.
-         if (imagePipeline.contains(decodeJoinedE(baseName))) {
+         // Presence is checked under one derived name, but the bytes are loaded under a different
+         // one.
+         if (imagePipeline.contains(decodeJoinedD(baseName))) {
             this.overlayBytes = imageLoader.apply(decodeJoinedE(baseName));
          }
       }

@@ -70,6 +70,7 @@ class CosmeticPartsTest {
         files.put((String) call(AnimatedCape.class, "decodeJoinedB", base), png(64, 32, RED, GREEN, BLUE));
         files.put((String) call(AnimatedCape.class, "decodeJoinedC", base), png(64, 32, GREY));
         files.put((String) call(AnimatedCape.class, "decodeJoinedE", base), png(64, 32, BLUE));
+        files.put((String) call(AnimatedCape.class, "decodeJoinedD", base), new byte[0]);
 
         cape.writeTo(index, files::get);
         var skin = new CapeSkin(cape);

@@ -336,6 +336,7 @@ class PlayerRenderTest {
         files.put((String) Host.call(AnimatedCape.class, "decodeJoinedB", base), png(64, 32, frames));
         files.put((String) Host.call(AnimatedCape.class, "decodeJoinedC", base), png(64, 32, 0xFF808080));
         files.put((String) Host.call(AnimatedCape.class, "decodeJoinedE", base), png(64, 32, 0x800000FF));
+        files.put((String) Host.call(AnimatedCape.class, "decodeJoinedD", base), new byte[0]);
         cape.writeTo(index, files::get);
         return new CapeSkin(cape);
     }

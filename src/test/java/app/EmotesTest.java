@@ -102,6 +102,13 @@ class EmotesTest {
             assertSame(AbstractPackEntry.packEntries.get(0).getLabelType(), Host.get(player.getListener(), "source"));
             Host.await(() -> backend.requests().contains("/emotes/selection"));
             assertEquals("{\"id\":\"wave\"}", new String(BackendHttp.get("/emotes/selection", null), StandardCharsets.UTF_8));
+
+            // Key 3 picks the same filled slot
+            var keyed = new Host.Player();
+            client.field_1724 = keyed;
+            wheel("wave", 2, "bow", -1).method_25404(51, 0, 0);
+            assertNull(client.field_1755);
+            assertSame(AbstractPackEntry.packEntries.get(0).getLabelType(), Host.get(keyed.getListener(), "source"));
         } finally {
             client.field_1724 = null;
         }

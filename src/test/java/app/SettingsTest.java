@@ -29,6 +29,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -44,6 +46,7 @@ import net.minecraft.class_339;
 import net.minecraft.class_364;
 import net.minecraft.class_429;
 import net.minecraft.class_437;
+import net.minecraft.class_4587;
 import net.minecraft.class_742;
 
 import org.junit.jupiter.api.AfterEach;
@@ -135,17 +138,24 @@ class SettingsTest {
     @Test
     void optionsExportToTheClipboardAndImportBack() {
         class_310 client = Host.client();
+        client.method_1507(new ConfigScreen(null, client.field_1690));
+        List<? extends class_364> children = new ArrayList<>(client.field_1755.method_25396());
+        CosmeticToggleButton toggle = (CosmeticToggleButton) children.get(1);
         client.field_1690.field_1868 = 3;
-        ScreenActions.pressPrimary();
-        assertTrue(ScreenActions.isToggleActive());
+        click(children.get(0));
+        toggle.method_25394(new class_4587(), 0, 0, 0);
+        assertTrue(toggle.field_22763);
 
         client.field_1690.field_1868 = 1;
         client.field_1690.method_1640();
-        ScreenActions.pressToggle();
+        click(toggle);
         assertEquals(3, client.field_1690.field_1868);
 
-        client.field_1774.method_1455("not an export");
-        assertFalse(ScreenActions.isToggleActive());
+        // An export whose last entry is cut off is no export: the toggle goes inactive, nothing changes
+        byte[] export = Base64.getDecoder().decode(client.field_1774.method_1460());
+        client.field_1774.method_1455(Base64.getEncoder().encodeToString(Arrays.copyOf(export, export.length + 1)));
+        toggle.method_25394(new class_4587(), 0, 0, 0);
+        assertFalse(toggle.field_22763);
         client.field_1690.field_1868 = 2;
         client.field_1690.method_1640();
         ScreenActions.pressToggle();

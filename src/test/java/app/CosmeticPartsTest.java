@@ -46,17 +46,7 @@ class CosmeticPartsTest {
     private static final String CUBE = "{\"elements\":[{\"from\":[0,0,0],\"to\":[16,16,16],\"faces\":{\"north\":{\"uv\":[0,0,16,8]}}}]}";
 
     private final Map<String, byte[]> files = new HashMap<>();
-    private final KeyFunction index = new KeyFunction() {
-        @Override
-        public boolean contains(String name) {
-            return files.containsKey(name);
-        }
-
-        @Override
-        public byte[] read(String name) {
-            return files.get(name);
-        }
-    };
+    private final KeyFunction index = Host.index(files);
 
     @BeforeAll
     static void optionsCarryTheModSettings() {

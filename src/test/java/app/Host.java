@@ -784,6 +784,21 @@ public final class Host {
         return out.toByteArray();
     }
 
+    /** An asset index over the files a test puts in the map. */
+    public static KeyFunction index(Map<String, byte[]> files) {
+        return new KeyFunction() {
+            @Override
+            public boolean contains(String name) {
+                return files.containsKey(name);
+            }
+
+            @Override
+            public byte[] read(String name) {
+                return files.get(name);
+            }
+        };
+    }
+
     /** A PNG strip of frames, each frameHeight tall and filled with its colour. */
     public static byte[] png(int width, int frameHeight, int... colours) {
         var image = new BufferedImage(width, frameHeight * colours.length, BufferedImage.TYPE_INT_ARGB);

@@ -64,17 +64,7 @@ class PlayerRenderTest {
     private static final int BLUE = 0xFF0000FF;
 
     private final Map<String, byte[]> files = new HashMap<>();
-    private final KeyFunction index = new KeyFunction() {
-        @Override
-        public boolean contains(String name) {
-            return files.containsKey(name);
-        }
-
-        @Override
-        public byte[] read(String name) {
-            return files.get(name);
-        }
-    };
+    private final KeyFunction index = Host.index(files);
     private final Host.Renderer renderer = new Host.Renderer(new class_5617.class_5618(Host.models()), false);
 
     @BeforeAll

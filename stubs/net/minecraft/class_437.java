@@ -124,9 +124,13 @@ public abstract class class_437 extends class_362 implements class_4068 {
         }
     }
 
-    /** Reports whether the style carries a click event; running it (links, commands) is not stood in. */
+    /** Copies a copy-to-clipboard click's value to the clipboard; running the others (links, commands) is not stood in. */
     public boolean method_25430(@Nullable class_2583 style) {
-        return style != null && style.method_10970() != null;
+        class_2558 click = style != null ? style.method_10970() : null;
+        if (click != null && click.method_10845() == class_2558.class_2559.field_21462 && field_22787 != null) {
+            field_22787.field_1774.method_1455(click.method_10844());
+        }
+        return click != null;
     }
 
     private void method_32633(class_4587 matrices, List<class_5684> components, int x, int y) {

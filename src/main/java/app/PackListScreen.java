@@ -23,7 +23,8 @@ public final class PackListScreen extends AbstractPackEntry {
         super(decodeTextA(), new Object[] {index + 1});
         this.index = index;
         // loadPacks runs on the class_156.method_27958 executor. The constructor returns before
-        // packs arrive, so the preselection below reads packEntries as it is at that moment.
+        // packs arrive, so the preselection below reads packEntries as it is at that moment; it
+        // runs again once the loaded list is in place.
         class_156.method_27958().execute(() -> {
 
             try {
@@ -33,6 +34,10 @@ public final class PackListScreen extends AbstractPackEntry {
                 this.setStatus(new class_2588(decodeTextD(), new Object[] {String.valueOf(e2)}));
             }
         });
+        this.preselect();
+    }
+
+    private void preselect() {
         // Preselect the first entry that lists this index, or clear the selection
         this.select(new IdResponse(((List<PackEntry2>) packEntries).stream().filter(entry -> entry.getSlots().contains(index)).findFirst().map(PackEntry2::getId).orElse(null)));
     }
@@ -48,6 +53,7 @@ public final class PackListScreen extends AbstractPackEntry {
         class_310.method_1551().method_18858(() -> {
             this.entries = packs;
             packEntries = this.entries.stream().map(PackHolder::getEntry).collect(Collectors.toList());
+            this.preselect();
             this.buildEntryList();
         });
     }

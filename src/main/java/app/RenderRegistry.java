@@ -1,9 +1,10 @@
 package app;
 
 /**
- * Public static fields that start null; nothing in this class assigns them.
+ * Public static fields that start null on each thread; nothing in this class assigns them. The
+ * parser's hand-over is seen only by the thread that parses.
  */
 public final class RenderRegistry {
-    public static GlyphAnimationFrame[] entries;
-    public static GlyphInfo registry;
+    public static final ThreadLocal<GlyphAnimationFrame[]> entries = new ThreadLocal<>();
+    public static final ThreadLocal<GlyphInfo> registry = new ThreadLocal<>();
 }

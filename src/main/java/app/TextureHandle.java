@@ -19,19 +19,23 @@ public final class TextureHandle {
     private final class_2960 location;
 
     public static TextureHandle fromBytes(class_2960 location, byte[] bytes) throws IOException {
-        ByteBuffer buffer = MemoryUtil.memAlloc(bytes.length);
-        class_1011 image;
-        try {
-            buffer.put(bytes);
-            // Sets position to zero and limit to the byte count so decoding reads the whole array
-            // from the start.
-            buffer.flip();
-            image = class_1011.method_4324(buffer);
-        } finally {
-            MemoryUtil.memFree(buffer);
-        }
+        // The image is decoded only when the texture is registered, so a repeat load of an id
+        // leaves no image open.
+        return fromSupplier(location, () -> {
+            ByteBuffer buffer = MemoryUtil.memAlloc(bytes.length);
+            class_1011 image;
+            try {
+                buffer.put(bytes);
+                // Sets position to zero and limit to the byte count so decoding reads the whole array
+                // from the start.
+                buffer.flip();
+                image = class_1011.method_4324(buffer);
+            } finally {
+                MemoryUtil.memFree(buffer);
+            }
 
-        return fromImage(location, image);
+            return new class_1043(image);
+        });
     }
 
     public static TextureHandle fromImage(class_2960 location, class_1011 image) {

@@ -154,6 +154,14 @@ class EmotesTest {
     }
 
     @Test
+    void aFirstOpeningFramesTheSlotsEmote() throws Exception {
+        emotes("wave", 0, "bow", -1);
+        AbstractPackEntry.packEntries = new ArrayList<>();
+        assertTrue(framed(picker(0)));
+        assertEquals("wave", AbstractPackEntry.selectedPackId.getId());
+    }
+
+    @Test
     void refusedAssignmentShowsTheStatusAndKeepsTheSelection() throws Exception {
         wheel("wave", 2, "bow", -1);
         var picker = picker(2);

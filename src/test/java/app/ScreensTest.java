@@ -19,7 +19,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.class_1159;
+import net.minecraft.class_2558;
 import net.minecraft.class_2561;
+import net.minecraft.class_2568;
+import net.minecraft.class_2583;
+import net.minecraft.class_2585;
 import net.minecraft.class_2588;
 import net.minecraft.class_286;
 import net.minecraft.class_310;
@@ -27,6 +31,7 @@ import net.minecraft.class_327;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_364;
+import net.minecraft.class_419;
 import net.minecraft.class_422;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
@@ -211,5 +216,25 @@ class ScreensTest {
         reloaded.method_2981();
         assertEquals(2, reloaded.method_2984());
         assertEquals("second.example", reloaded.method_2982(1).field_3761);
+    }
+
+    @Test
+    void aLinkOnTheSecondLineOfAWrappedDisconnectReasonHoversAndClicks() {
+        class_310 client = new Host.Client(runDirectory);
+        class_2583 link = class_2583.field_24360.method_10949(new class_2568(class_2568.class_5247.field_24342, new class_2585("Read them")))
+                .method_10958(new class_2558(class_2558.class_2559.field_21462, "the rules"));
+        // 31 characters of 6: one line at the screen's 200, two at the 150 it draws with
+        class_419 screen = new class_419(null, new class_2585("Disconnected"),
+                new class_2585("You were kicked. Read the ").method_10852(new class_2585("rules").method_10862(link)));
+        screen.method_25423(client, 200, 100);
+        Object mixin = Host.made("app.mixin.DisconnectedScreenMixin");
+        Host.mirror(mixin, screen);
+
+        // The second line spans y 50 to 59 and x 85 to 115
+        Host.call(mixin, "renderHoverText", new class_4587(), 100, 55, 0.0F, Host.info());
+        List<class_327.Drawn> drawn = client.field_1772.getDrawn();
+        assertEquals("Read them", drawn.get(drawn.size() - 1).text());
+        assertFalse(((class_437) mixin).method_25402(100, 55, 0));
+        assertEquals("the rules", client.field_1774.method_1460());
     }
 }

@@ -43,6 +43,7 @@ import net.minecraft.class_5481;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 import stub.backend.BackendServer;
 
@@ -170,6 +171,20 @@ class StylesTest {
                         drawn.getVertices().stream().map(class_287.Vertex::v).toList(), "at " + at[0] + " ms");
             }
         }
+    }
+
+    @Test
+    void aStyleMadeOnAnotherThreadNeitherTakesNorClearsWhatTheParserHandedOver() throws Exception {
+        Object parser = Host.get(new Host.StyleSerializer(), "mixin");
+        Host.call(parser, "applyCustomGlyphs", JsonParser.parseString("{\"frames\":[{\"character\":\"a\",\"delayMillis\":100}]}"),
+                class_2583.class, null, new CallbackInfoReturnable<>("applyCustomGlyphs", false));
+        StyleAccess[] other = new StyleAccess[1];
+        Thread thread = new Thread(() -> other[0] = new Host.Style(class_2583.field_24360));
+        thread.start();
+        thread.join();
+
+        assertNull(other[0].getExtras());
+        assertEquals(1, new Host.Style(class_2583.field_24360).getExtras().length);
     }
 
     private static class_2583 style(String json) {

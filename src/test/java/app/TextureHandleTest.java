@@ -51,6 +51,15 @@ class TextureHandleTest {
     }
 
     @Test
+    void aRepeatLoadOfARegisteredIdMakesNoImage() throws Exception {
+        class_2960 id = new class_2960("test", "handle/repeat");
+        TextureHandle.fromBytes(id, png());
+        // Bytes that decode to no image: a repeat load never decodes them
+        TextureHandle repeat = TextureHandle.fromBytes(id, new byte[] {1, 2, 3});
+        assertEquals(id, repeat.getLocation());
+    }
+
+    @Test
     void theCleanerFreesATextureNoLongerHeldUnlessAnotherHandleHoldsIt() throws Exception {
         class_310 client = class_310.method_1551();
         class_1060 textures = client.method_1531();

@@ -105,9 +105,8 @@ public abstract class DisconnectedScreenMixin extends class_437 {
 
         if (y >= topY && y <= bottomY) {
             class_310 minecraft = Objects.requireNonNull(this.field_22787);
-            // The message is wrapped again on every call. Hits line up with the drawn text only if
-            // this wrapping matches the one used for drawing.
-            List<class_5348> lines = minecraft.field_1772.method_27527().method_27495(this.field_2457, this.field_22789, class_2583.field_24360);
+            // The message is wrapped again on every call, at the width the screen draws it with.
+            List<class_5348> lines = minecraft.field_1772.method_27527().method_27495(this.field_2457, this.field_22789 - 50, class_2583.field_24360);
 
             double lineY = topY;
             for (class_5348 line : lines) {

@@ -52,15 +52,15 @@ public abstract class StyleMixin implements StyleAccess {
 	private GlyphInfo image;
 
 	/**
-	 * Takes what the parser handed over and empties the handover, so that only the style the parser
-	 * builds gets it, not every style the game makes after it.
+	 * Takes what the parser on this thread handed over and empties the handover, so that only the
+	 * style the parser builds gets it, not every style the game makes after it or on another thread.
 	 */
 	@Inject(method = "<init>", at = @At("RETURN"))
 	private void takeExtras(CallbackInfo ci) {
-		extras = RenderRegistry.entries;
-		image = RenderRegistry.registry;
-		RenderRegistry.entries = null;
-		RenderRegistry.registry = null;
+		extras = RenderRegistry.entries.get();
+		image = RenderRegistry.registry.get();
+		RenderRegistry.entries.remove();
+		RenderRegistry.registry.remove();
 	}
 
 	/** The style a wither makes keeps this style's frames and image. */

@@ -32,7 +32,7 @@ public abstract class StyleSerializerMixin {
 
 	/**
 	 * Runs just before the Style is constructed. Results are handed over through RenderRegistry's
-	 * static fields, so each call overwrites the last.
+	 * static fields, so each call on a thread overwrites the last.
 	 */
 	@Inject(
 			method = "deserialize(Lcom/google/gson/JsonElement;Ljava/lang/reflect/Type;Lcom/google/gson/JsonDeserializationContext;)Lnet/minecraft/network/chat/Style;",
@@ -41,8 +41,8 @@ public abstract class StyleSerializerMixin {
 	private void applyCustomGlyphs(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext, CallbackInfoReturnable<?> cir) {
 		// Both are cleared first, so a style without these keys gets no data left over from a
 		// previous call.
-		RenderRegistry.entries = null;
-		RenderRegistry.registry = null;
+		RenderRegistry.entries.remove();
+		RenderRegistry.registry.remove();
 		JsonObject list = jsonElement.getAsJsonObject();
 		if(list == null) return;
 		if (list.has("frames")) {
@@ -57,14 +57,14 @@ public abstract class StyleSerializerMixin {
 				int codepoint = character.isEmpty() ? 0 : character.codePointAt(0);
 				entries[i++] = new GlyphAnimationFrame(codepoint, this.method_10991(frame, type, jsonDeserializationContext), class_3518.method_15260((JsonObject) frame, "delayMillis"));
 			}
-			RenderRegistry.entries = entries;
+			RenderRegistry.entries.set(entries);
 		}
 		if (list.has("image")) {
 			JsonObject imageData = class_3518.method_15296(list, "image");
 			// Missing numbers fall back to the defaults given here. Advance defaults to the width
 			// just read, so width 12 with no advance gives 12.
 			int width = class_3518.method_15282(imageData, "width", 8);
-			RenderRegistry.registry = new GlyphInfo(
+			RenderRegistry.registry.set(new GlyphInfo(
 					class_3518.method_15265(imageData, "url"),
 					width,
 					class_3518.method_15282(imageData, "height", 8),
@@ -73,7 +73,7 @@ public abstract class StyleSerializerMixin {
 					class_3518.method_15282(imageData, "advance", width),
 					class_3518.method_15282(imageData, "frameCount", 0),
 					class_3518.method_15282(imageData, "frameDelayMillis", 0)
-			);
+			));
 		}
 	}
 

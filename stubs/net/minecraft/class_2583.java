@@ -82,9 +82,9 @@ public class class_2583 {
         return font != null ? font : DEFAULT_FONT_ID;
     }
 
+    /** Whether this is the empty style itself; a style made with no properties set is not. */
     public boolean method_10967() {
-        return color == null && bold == null && italic == null && underlined == null && strikethrough == null
-                && obfuscated == null && clickEvent == null && hoverEvent == null && insertion == null && font == null;
+        return this == field_24360;
     }
 
     /** A copy whose colour is that of the given formatting colour. */

@@ -39,6 +39,7 @@ public class class_310 implements Executor {
     private class_1092 bakedModelManager = new class_1092();
     private class_898 entityRenderDispatcher = new class_898(new class_5599(Map.of()));
     private class_4599 bufferBuilders = new class_4599();
+    private final class_918 itemRenderer = new class_918();
     public final class_327 field_1772;
     public final class_329 field_1705;
     @Nullable
@@ -167,6 +168,10 @@ public class class_310 implements Executor {
 
     public class_4599 method_22940() {
         return bufferBuilders;
+    }
+
+    public class_918 method_1480() {
+        return itemRenderer;
     }
 
     /** Queues the task for the client thread; it runs on the next frame. */

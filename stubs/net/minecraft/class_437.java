@@ -82,6 +82,7 @@ public abstract class class_437 extends class_362 implements class_4068 {
 
     public void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
+        this.field_22788 = client != null ? client.method_1480() : null;
         this.field_22793 = client != null ? client.field_1772 : null;
         this.field_22789 = width;
         this.field_22790 = height;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameOptionsScreen: a screen that edits the game options and goes back to its parent screen when closed.
+// Stand-in for Minecraft's GameOptionsScreen: a screen that edits the game options, goes back to its parent screen when closed and saves the options when removed.
 package net.minecraft;
 
 public class class_4667 extends class_437 {
@@ -16,5 +16,10 @@ public class class_4667 extends class_437 {
         if (field_22787 != null) {
             field_22787.method_1507(field_21335);
         }
+    }
+
+    @Override
+    public void method_25432() {
+        field_22787.field_1690.method_1640();
     }
 }

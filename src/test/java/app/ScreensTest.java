@@ -39,7 +39,6 @@ import net.minecraft.class_4597;
 import net.minecraft.class_5684;
 import net.minecraft.class_641;
 import net.minecraft.class_642;
-import net.minecraft.class_918;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -157,17 +156,14 @@ class ScreensTest {
     @Test
     void oversizedTooltipIsDrawnOneScaleStepSmallerAndPlacedAgain() {
         class_310 client = new Host.Client(runDirectory);
-        ScreenTooltipRenderer screen = new ScreenTooltipRenderer() {
+        class_437 opened = new class_437(class_2585.field_24366) { };
+        opened.method_25423(client, 400, 240);
+        ScreenTooltipRenderer screen = Host.shadow(new ScreenTooltipRenderer() {
             @Override
             public List<? extends class_364> method_25396() {
                 return List.of();
             }
-        };
-        Host.set(screen, "field_22787", client);
-        Host.set(screen, "field_22788", new class_918());
-        Host.set(screen, "field_22793", client.field_1772);
-        screen.field_22789 = 400;
-        screen.field_22790 = 240;
+        }, opened);
         assertEquals(2, client.method_22683().method_4476(client.field_1690.field_1868, client.method_1573()));
 
         List<float[]> matrices = new ArrayList<>();

@@ -114,14 +114,12 @@ class SettingsTest {
         assertEquals(11, children.size());
         assertInstanceOf(LabelWidget.class, children.get(7));
 
-        boolean[] before = { Host.settings().animatedCapes, Host.settings().parallaxCapes, Host.settings().displayHats,
-                Host.settings().displayBackpacks, Host.settings().copyScreenshotsToClipboard };
+        boolean[] before = toggles(Host.settings());
         for (int i = 2; i <= 6; i++) {
             click(children.get(i));
         }
-        assertArrayEquals(new boolean[] { !before[0], !before[1], !before[2], !before[3], !before[4] },
-                new boolean[] { Host.settings().animatedCapes, Host.settings().parallaxCapes, Host.settings().displayHats,
-                        Host.settings().displayBackpacks, Host.settings().copyScreenshotsToClipboard });
+        boolean[] flipped = { !before[0], !before[1], !before[2], !before[3], !before[4] };
+        assertArrayEquals(flipped, toggles(Host.settings()));
 
         click(children.get(8));
         assertInstanceOf(SettingsScreen.class, client.field_1755);
@@ -133,6 +131,13 @@ class SettingsTest {
         assertSame(screen, client.field_1755);
         click(children.get(10));
         assertSame(parent, client.field_1755);
+        // Leaving the screen saved the options: loaded again, they keep the flips
+        assertArrayEquals(flipped, toggles(((DataProvider) new Host.Options(client, client.field_1697)).provideData()));
+    }
+
+    private static boolean[] toggles(CosmeticOption settings) {
+        return new boolean[] { settings.animatedCapes, settings.parallaxCapes, settings.displayHats, settings.displayBackpacks,
+                settings.copyScreenshotsToClipboard };
     }
 
     @Test

@@ -80,6 +80,15 @@ class StylesTest {
     }
 
     @Test
+    void aTextWhoseStyleCarriesOnlyFramesOrAnImageIsWrittenBackWithThem() {
+        String image = "{\"url\":\"u\",\"width\":8,\"height\":8,\"xOffset\":0,\"yOffset\":3,\"advance\":8,\"frameCount\":0,\"frameDelayMillis\":0}";
+        for (String json : new String[] {"{\"text\":\"x\",\"frames\":[{\"character\":\"a\",\"delayMillis\":100}]}",
+                "{\"translate\":\"k\",\"with\":[{\"text\":\"x\",\"image\":" + image + "}]}"}) {
+            assertEquals(JsonParser.parseString(json), Host.TEXTS.toJsonTree(Host.TEXTS.fromJson(json, class_2561.class), class_2561.class));
+        }
+    }
+
+    @Test
     void anEmbeddedComponentReplacesItsOwnerAndAnImageBecomesAPlaceholder() {
         String prefix = (String) Host.get(ChatComponentSerializer.class, "EMBED_PREFIX");
         String inner = "{\"color\":\"red\",\"extra\":[{\"text\":\"!\"}],\"text\":\"inner\"}";

@@ -5,6 +5,7 @@ import app.mixin.AbstractWidgetMixin;
 import app.mixin.AccountIdMixin;
 import app.mixin.BakedQuadMixin;
 import app.mixin.ChatComponentSerializer;
+import app.mixin.FlagMapMerger;
 import app.mixin.FontMixin;
 import app.mixin.KeyBindingAccess;
 import app.mixin.LevelRendererMixin;
@@ -14,6 +15,7 @@ import app.mixin.ModelCuboidMixin;
 import app.mixin.ModelPartMixin;
 import app.mixin.MultiplayerScreenMixin;
 import app.mixin.NativeImageMixin;
+import app.mixin.OpenFlagAccessor;
 import app.mixin.OptionsMixin2;
 import app.mixin.OptionsMixin;
 import app.mixin.PlayerBadgeMixin;
@@ -120,7 +122,9 @@ import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
+import org.spongepowered.asm.mixin.Overwrite;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.gen.Accessor;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -696,18 +700,22 @@ public final class Host {
     }
 
     /**
-     * Loads the mixin classes and the classes that make model parts or pose stacks of their own as
-     * the game has them: a mixin class concrete, so it can be made, every model part made with new a
-     * {@link Part}, which carries the part mixins as every model part in the game does, and every
-     * pose stack made with new a {@link PoseStack}, whose matrices carry the matrix mixins. All other
-     * classes are the tests' own.
+     * Loads the mixin classes and the classes that make model parts, pose stacks or multiplayer
+     * screens of their own as the game has them: a mixin class concrete, so it can be made, every
+     * model part made with new (or extended) a {@link Part}, which carries the part mixins as every
+     * model part in the game does, every pose stack a {@link PoseStack}, whose matrices carry the
+     * matrix mixins, every multiplayer screen a {@link MultiplayerScreen} and every server list
+     * widget of the mod a {@link ServerList}. The game classes in MERGED are loaded with their
+     * mixin merged in, as Mixin merges it. All other classes are the tests' own.
      */
     private static final class GameLoader extends ClassLoader {
-        private static final String MODEL_PART = "net/minecraft/class_630";
-        private static final String PART = "app/Host$Part";
-        private static final String POSE_STACK = "net/minecraft/class_4587";
-        private static final String POSES = "app/Host$PoseStack";
-        private static final Set<String> OWN = Set.of("app.BodyPoseModel", "app.ElytraCapeLayer", "app.CosmeticPreviewScreen", "app.PreviewRenderer");
+        private static final Map<String, String> MADE_AS = Map.of("net/minecraft/class_630", "app/Host$Part",
+                "net/minecraft/class_4587", "app/Host$PoseStack", "net/minecraft/class_500", "app/Host$MultiplayerScreen",
+                "app/ScrollList", "app/Host$ServerList");
+        private static final Set<String> OWN = Set.of("app.BodyPoseModel", "app.ElytraCapeLayer", "app.CosmeticPreviewScreen", "app.PreviewRenderer",
+                "app.AccountManagerScreen");
+        private static final Map<String, Class<?>> MERGED = Map.of("net.minecraft.class_5411", FlagMapMerger.class,
+                "net.minecraft.class_5411$class_5412", OpenFlagAccessor.class);
 
         GameLoader() {
             super(Host.class.getClassLoader());
@@ -715,7 +723,7 @@ public final class Host {
 
         @Override
         protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-            if (!name.startsWith("app.mixin.") && !OWN.contains(name.split("\\$")[0])) {
+            if (!name.startsWith("app.mixin.") && !OWN.contains(name.split("\\$")[0]) && !MERGED.containsKey(name)) {
                 return super.loadClass(name, resolve);
             }
             synchronized (getClassLoadingLock(name)) {
@@ -728,6 +736,10 @@ public final class Host {
                         throw new ClassNotFoundException(name);
                     }
                     byte[] bytes = asInGame(in.readAllBytes());
+                    Class<?> mixin = MERGED.get(name);
+                    if (mixin != null) {
+                        bytes = mixin.isInterface() ? withAccessors(bytes, mixin) : withOverwrites(bytes, mixin);
+                    }
                     return defineClass(name, bytes, 0, bytes.length);
                 } catch (IOException e) {
                     throw new ClassNotFoundException(name, e);
@@ -740,7 +752,8 @@ public final class Host {
             new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9, writer) {
                 @Override
                 public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
-                    super.visit(version, access & ~Opcodes.ACC_ABSTRACT, name, signature, superName, interfaces);
+                    int concrete = (access & Opcodes.ACC_INTERFACE) != 0 ? access : access & ~Opcodes.ACC_ABSTRACT;
+                    super.visit(version, concrete, name, signature, madeAs(superName), interfaces);
                 }
 
                 @Override
@@ -763,7 +776,107 @@ public final class Host {
         }
 
         private static String madeAs(String type) {
-            return type.equals(MODEL_PART) ? PART : type.equals(POSE_STACK) ? POSES : type;
+            return MADE_AS.getOrDefault(type, type);
+        }
+
+        /** The target with the mixin's overwrites in place of its own methods, their references to the mixin turned to the target. */
+        private static byte[] withOverwrites(byte[] target, Class<?> mixin) {
+            Set<String> overwritten = Arrays.stream(mixin.getDeclaredMethods()).filter(method -> method.isAnnotationPresent(Overwrite.class))
+                    .map(Method::getName).collect(Collectors.toSet());
+            String self = Type.getInternalName(mixin);
+            ClassWriter writer = new ClassWriter(0);
+            ClassReader reader = new ClassReader(target);
+            String owner = reader.getClassName();
+            Function<Object, Object> toTarget = type -> self.equals(type) ? owner : type;
+            reader.accept(new ClassVisitor(Opcodes.ASM9, writer) {
+                @Override
+                public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
+                    return overwritten.contains(name) ? null : super.visitMethod(access, name, descriptor, signature, exceptions);
+                }
+
+                @Override
+                public void visitEnd() {
+                    new ClassReader(classBytes(mixin)).accept(new ClassVisitor(Opcodes.ASM9) {
+                        @Override
+                        public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
+                            if (!overwritten.contains(name)) {
+                                return null;
+                            }
+                            return new MethodVisitor(Opcodes.ASM9, writer.visitMethod(access, name, descriptor, signature, exceptions)) {
+                                @Override
+                                public void visitTypeInsn(int opcode, String type) {
+                                    super.visitTypeInsn(opcode, (String) toTarget.apply(type));
+                                }
+
+                                @Override
+                                public void visitFieldInsn(int opcode, String fieldOwner, String field, String type) {
+                                    super.visitFieldInsn(opcode, (String) toTarget.apply(fieldOwner), field, type);
+                                }
+
+                                @Override
+                                public void visitMethodInsn(int opcode, String methodOwner, String method, String type, boolean isInterface) {
+                                    super.visitMethodInsn(opcode, (String) toTarget.apply(methodOwner), method, type, isInterface);
+                                }
+
+                                @Override
+                                public void visitFrame(int type, int numLocal, Object[] local, int numStack, Object[] stack) {
+                                    super.visitFrame(type, numLocal, local == null ? null : Arrays.stream(local).map(toTarget).toArray(),
+                                            numStack, stack == null ? null : Arrays.stream(stack).map(toTarget).toArray());
+                                }
+                            };
+                        }
+                    }, ClassReader.SKIP_DEBUG);
+                    super.visitEnd();
+                }
+            }, 0);
+            return writer.toByteArray();
+        }
+
+        /** The target implementing the accessor interface: each of its methods gets or sets the field its @Accessor names. */
+        private static byte[] withAccessors(byte[] target, Class<?> accessor) {
+            ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS);
+            ClassReader reader = new ClassReader(target);
+            String owner = reader.getClassName();
+            reader.accept(new ClassVisitor(Opcodes.ASM9, writer) {
+                @Override
+                public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+                    String[] implemented = Arrays.copyOf(interfaces, interfaces.length + 1);
+                    implemented[interfaces.length] = Type.getInternalName(accessor);
+                    super.visit(version, access, name, signature, superName, implemented);
+                }
+
+                @Override
+                public void visitEnd() {
+                    for (Method method : accessor.getDeclaredMethods()) {
+                        boolean getter = method.getParameterCount() == 0;
+                        Type field = Type.getType(getter ? method.getReturnType() : method.getParameterTypes()[0]);
+                        String name = method.getAnnotation(Accessor.class).value();
+                        MethodVisitor body = super.visitMethod(Opcodes.ACC_PUBLIC, method.getName(), Type.getMethodDescriptor(method), null, null);
+                        body.visitCode();
+                        body.visitVarInsn(Opcodes.ALOAD, 0);
+                        if (getter) {
+                            body.visitFieldInsn(Opcodes.GETFIELD, owner, name, field.getDescriptor());
+                            body.visitInsn(field.getOpcode(Opcodes.IRETURN));
+                        } else {
+                            body.visitVarInsn(field.getOpcode(Opcodes.ILOAD), 1);
+                            body.visitFieldInsn(Opcodes.PUTFIELD, owner, name, field.getDescriptor());
+                            body.visitInsn(Opcodes.RETURN);
+                        }
+                        body.visitMaxs(0, 0);
+                        body.visitEnd();
+                    }
+                    super.visitEnd();
+                }
+            }, 0);
+            return writer.toByteArray();
+        }
+
+        private static byte[] classBytes(Class<?> type) {
+            try (var in = Host.class.getClassLoader().getResourceAsStream(Type.getInternalName(type) + ".class")) {
+                return in.readAllBytes();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 

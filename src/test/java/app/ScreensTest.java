@@ -31,8 +31,8 @@ import net.minecraft.class_327;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_364;
+import net.minecraft.class_410;
 import net.minecraft.class_419;
-import net.minecraft.class_422;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -187,34 +187,6 @@ class ScreensTest {
     }
 
     @Test
-    void serverListEndsWithARowThatAddsAndSavesAServer() {
-        class_310 client = new Host.Client(runDirectory);
-        class_641 saved = new class_641(client);
-        saved.method_2988(new class_642("First", "first.example", false));
-        Host.MultiplayerScreen multiplayer = new Host.MultiplayerScreen(null);
-        multiplayer.method_25423(client, 400, 240);
-        ScrollList list = new Host.ServerList(multiplayer, multiplayer, client);
-        Poseable.from(multiplayer).onPoseChanged(list);
-        Poseable.from(multiplayer).onPoseReset(saved);
-        list.method_20125(saved);
-        assertEquals(2, list.method_25396().size());
-        list.method_25396().get(0).method_25402(0, 0, 0);
-        assertSame(list.method_25396().get(0), list.method_25334());
-
-        assertTrue(list.method_25396().get(1).method_25402(1, 1, 0));
-        class_437 adding = client.field_1755;
-        assertInstanceOf(class_422.class, adding);
-        ((class_342) child(adding, 1)).method_1852("second.example");
-        assertTrue(click(child(adding, 2)));
-        assertSame(multiplayer, client.field_1755);
-        assertEquals(3, list.method_25396().size());
-        class_641 reloaded = new class_641(client);
-        reloaded.method_2981();
-        assertEquals(2, reloaded.method_2984());
-        assertEquals("second.example", reloaded.method_2982(1).field_3761);
-    }
-
-    @Test
     void aLinkOnTheSecondLineOfAWrappedDisconnectReasonHoversAndClicks() {
         class_310 client = new Host.Client(runDirectory);
         class_2583 link = class_2583.field_24360.method_10949(new class_2568(class_2568.class_5247.field_24342, new class_2585("Read them")))
@@ -232,5 +204,52 @@ class ScreensTest {
         assertEquals("Read them", drawn.get(drawn.size() - 1).text());
         assertFalse(((class_437) mixin).method_25402(100, 55, 0));
         assertEquals("the rules", client.field_1774.method_1460());
+    }
+
+    @Test
+    void serverListScreenAddsAServerAndDeletesAPickedOneOnlyOnYes() throws ReflectiveOperationException {
+        class_310 client = new Host.Client(runDirectory);
+        Class<?> screenClass = Host.inGame("app.AccountManagerScreen");
+        class_437 screen = (class_437) screenClass.getConstructor().newInstance();
+        client.method_1507(screen);
+        List<? extends class_364> rows = ((ScrollList) Host.get(screen, "listWidget")).method_25396();
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).method_25402(1, 1, 0));
+        ((class_342) child(client.field_1755, 1)).method_1852("first.example");
+        assertTrue(click(child(client.field_1755, 2)));
+        assertSame(screen, client.field_1755);
+        assertEquals(List.of("first.example"), saved(client));
+
+        // Opened again, the saved server is listed; picked, it gets its buttons on the next frame
+        screen = (class_437) screenClass.getConstructor().newInstance();
+        client.method_1507(screen);
+        rows = ((ScrollList) Host.get(screen, "listWidget")).method_25396();
+        assertEquals(2, rows.size());
+        rows.get(0).method_25402(0, 0, 0);
+        client.method_1523(false);
+        String delete = (String) Host.call(screenClass, "decodeCancelText");
+        for (int answer : new int[] {1, 0}) {
+            class_364 button = screen.method_25396().stream().filter(child -> child instanceof class_339 widget
+                    && ((class_2588) widget.method_25369()).method_11022().equals(delete)).findFirst().orElseThrow();
+            assertTrue(click(button));
+            assertInstanceOf(class_410.class, client.field_1755);
+            assertTrue(click(child(client.field_1755, answer)));
+            assertSame(screen, client.field_1755);
+            assertEquals(answer == 1 ? List.of("first.example") : List.of(), saved(client));
+        }
+
+        screen.method_25419();
+        assertInstanceOf(CosmeticsScreen.class, client.field_1755);
+    }
+
+    /** The addresses of the servers saved in the client's game directory. */
+    private static List<String> saved(class_310 client) {
+        class_641 servers = new class_641(client);
+        servers.method_2981();
+        List<String> addresses = new ArrayList<>();
+        for (int i = 0; i < servers.method_2984(); i++) {
+            addresses.add(servers.method_2982(i).field_3761);
+        }
+        return addresses;
     }
 }

@@ -30,6 +30,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +46,7 @@ import net.minecraft.class_320;
 import net.minecraft.class_340;
 import net.minecraft.class_542;
 import net.minecraft.class_5251;
+import net.minecraft.class_5421;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.simple.SimpleLogger;
@@ -244,5 +246,33 @@ class TweaksTest {
 
     private class_542 args() {
         return new class_542(dir.toFile(), class_320.offline("Player"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void recipeBookMergeOpensAKindOnlyWhereBothSidesHaveItOpenAndTakesTheOtherSidesOtherFlag() throws ReflectiveOperationException {
+        Class<?> book = Host.inGame("net.minecraft.class_5411");
+        var flags = Host.inGame("net.minecraft.class_5411$class_5412").getConstructor(boolean.class, boolean.class);
+        Object own = book.getConstructor().newInstance();
+        Object other = book.getConstructor().newInstance();
+        class_5421[] kinds = class_5421.values();
+        // Kind by kind, own open and other open: both, own only, other only, neither; the other
+        // flag is set on the other side alone
+        boolean[][] open = {{true, true}, {true, false}, {false, true}, {false, false}};
+        for (int i = 0; i < kinds.length; i++) {
+            ((Map<class_5421, Object>) get(own, "field_25736")).put(kinds[i], flags.newInstance(open[i][0], false));
+            ((Map<class_5421, Object>) get(other, "field_25736")).put(kinds[i], flags.newInstance(open[i][1], true));
+        }
+        Map<class_5421, Object> others = Map.copyOf((Map<class_5421, Object>) get(other, "field_25736"));
+
+        call(own, "method_30179", other);
+        for (int i = 0; i < kinds.length; i++) {
+            Object merged = ((Map<?, ?>) get(own, "field_25736")).get(kinds[i]);
+            assertEquals(open[i][0] && open[i][1], call(merged, "getOpen"), kinds[i].name());
+            assertEquals(true, get(merged, "filtering"));
+            Object theirs = ((Map<?, ?>) get(other, "field_25736")).get(kinds[i]);
+            assertSame(others.get(kinds[i]), theirs);
+            assertEquals(List.of(open[i][1], true), List.of(get(theirs, "open"), get(theirs, "filtering")));
+        }
     }
 }

@@ -44,13 +44,15 @@ public final class AnimatedSkin {
         if (amountH > 1 && source.getBearingY() >= 1) {
             // Split the texture into equal frames, each with its own V range.
 
-            frames = new ArrayList<>(amountH);
+            // The frames are filled before the list is published, so a reader never sees it
+            // part-filled.
+            List<class_382> sliced = new ArrayList<>(amountH);
             // Each frame covers an equal V band, e.g. 4 frames give 0.25, so frame 2 spans 0.5 to
             // 0.75.
             final float offset = (float) 1 / amountH;
 
             for (int i = 0; i < amountH; i++) {
-                frames.add(new class_382(
+                sliced.add(new class_382(
                         layer1,
                         layer2,
                         layer3,
@@ -63,6 +65,7 @@ public final class AnimatedSkin {
                         height,
                         height + source.getY()));
             }
+            frames = sliced;
         } else {
             // Single frame covering the whole texture.
             frames = Collections.singletonList(new class_382(
@@ -95,7 +98,7 @@ public final class AnimatedSkin {
         }
 
         // getBearingY() is milliseconds per frame, e.g. 20 ms on the clock with 5 ms and 4 frames
-        // gives 20 / 5 % 4 = 0.
-        return snapshot.get((int) (RandomHolder.instance.getTick() / source.getBearingY() % snapshot.size()));
+        // gives 20 / 5 mod 4 = 0; the floor modulus keeps a negative clock on a frame too.
+        return snapshot.get((int) Math.floorMod(RandomHolder.instance.getTick() / source.getBearingY(), snapshot.size()));
     }
 }

@@ -46,7 +46,7 @@ public final class CapeFeatureRenderer extends class_3887<class_742, class_591<c
             var x = class_3532.method_16436(tickDelta, player.field_7524, player.field_7500) - class_3532.method_16436(tickDelta, player.field_6014, player.method_23317());
             var y = class_3532.method_16436(tickDelta, player.field_7502, player.field_7521) - class_3532.method_16436(tickDelta, player.field_6036, player.method_23318());
             var z = class_3532.method_16436(tickDelta, player.field_7522, player.field_7499) - class_3532.method_16436(tickDelta, player.field_5969, player.method_23321());
-            var bodyYaw = player.field_6220 + (player.field_6283 - player.field_6220);
+            var bodyYaw = player.field_6220 + (player.field_6283 - player.field_6220) * tickDelta;
             // 0.017453292 is pi/180, converting degrees to radians.
             var sin = class_3532.method_15374(bodyYaw * 0.017453292F);
             var cos = -class_3532.method_15362(bodyYaw * 0.017453292F);

@@ -103,7 +103,7 @@ public final class CapeSkin {
 		// 2 of 3.
 		currentTime /= 1_000_000;
 		currentTime /= animationSpeed;
-		currentTime %= frames.size();
+		currentTime = Math.floorMod(currentTime, frames.size());
 
 		return frames.get((int)currentTime).getLocation();
 	}

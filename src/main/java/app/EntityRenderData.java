@@ -79,5 +79,6 @@ public final class EntityRenderData {
     public void clearRenderData() {
         this.renderer = null;
         this.model = null;
+        this.texture = null;
     }
 }

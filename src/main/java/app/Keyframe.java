@@ -76,8 +76,8 @@ public final class Keyframe {
    * @return the easing curve
    */
   public EasingCurve getEasingCurve() {
-    // The curve is resolved from the easing name held at the first call and then cached, so later
-    // calls return that same curve object.
+    // The curve is resolved from the easing name and then cached, so later calls return that same
+    // curve object until setEasing changes the name.
     if (this.easingCurve == null) {
       this.easingCurve = EasingRegistry.fromName(this.easing);
     }
@@ -91,6 +91,7 @@ public final class Keyframe {
    */
   public void setEasing(String easing) {
     this.easing = easing;
+    this.easingCurve = null;
   }
 
   /**
@@ -203,7 +204,7 @@ public final class Keyframe {
 
   /**
    * Compares the tick, the easing name and all six rotations with null-safe equality, plus the
-   * cached curve by reference.
+   * curves the names resolve to, so a filled cache changes neither equality nor hash.
    */
   @Override
   public boolean equals(Object o) {
@@ -219,7 +220,7 @@ public final class Keyframe {
             Objects.equals(leftArm, keyframe.leftArm) &&
             Objects.equals(rightLeg, keyframe.rightLeg) &&
             Objects.equals(leftLeg, keyframe.leftLeg) &&
-            easingCurve == keyframe.easingCurve;
+            getEasingCurve() == keyframe.getEasingCurve();
   }
 
   @Override
@@ -235,7 +236,7 @@ public final class Keyframe {
     result = 31 * result + (leftArm != null ? leftArm.hashCode() : 0);
     result = 31 * result + (rightLeg != null ? rightLeg.hashCode() : 0);
     result = 31 * result + (leftLeg != null ? leftLeg.hashCode() : 0);
-    result = 31 * result + (easingCurve != null ? easingCurve.hashCode() : 0);
+    result = 31 * result + getEasingCurve().ordinal();
     return result;
   }
 }

@@ -94,9 +94,10 @@ public final class PulseGlow {
         VectorAccessor peasantNormalTransform2 = VectorAccessor.of(peasantNormalTransform);
         final float vx, vy, vz;
         if (animation) {
-            // For non-negative time this is the fraction of the cycle in [0, 1). For example, 3.75
-            // s gives 1.25 s into the cycle, which is 0.5.
-            float ringProgress = (float) (animationTime % CYCLE_PERIOD_NS) / CYCLE_PERIOD_NS;
+            // The fraction of the cycle in [0, 1), negative time included; a double, since a float
+            // rounds a time just short of the cycle's end up to 1. For example, 3.75 s gives 1.25 s
+            // into the cycle, which is 0.5.
+            double ringProgress = (double) Math.floorMod(animationTime, CYCLE_PERIOD_NS) / CYCLE_PERIOD_NS;
 
             class_1160 baseAxis2 = RING_SCRATCH;
             baseAxis2.method_4949(this.baseX, this.baseY, this.baseZ);

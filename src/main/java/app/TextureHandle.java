@@ -39,7 +39,12 @@ public final class TextureHandle {
     }
 
     public static TextureHandle fromImage(class_2960 location, class_1011 image) {
-        return fromSupplier(location, () -> new class_1043(image));
+        // A location already registered keeps its texture, so the image is then closed, not left
+        // open.
+        class_1043[] made = new class_1043[1];
+        TextureHandle handle = fromSupplier(location, () -> made[0] = new class_1043(image));
+        if (made[0] == null) image.close();
+        return handle;
     }
 
     public static <E extends Throwable> TextureHandle fromSupplier(class_2960 location, ThrowingSupplier<E> supplier) throws E {

@@ -49,7 +49,7 @@ public final class WrappedTextButton extends class_4185 implements Dimensions {
 			widget.field_22760 = field_22760;
 			widget.field_22761 = field_22761;
 			WidgetSetters.setRows(widget, width1);
-			WidgetSetters.setColumns(widget, height);
+			WidgetSetters.setColumns(widget, height1);
 			widget.method_25394(matrices, mouseX, mouseY, delta);
 		};
 	}

@@ -32,6 +32,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_287;
 import net.minecraft.class_310;
 import net.minecraft.class_3518;
+import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -51,6 +52,20 @@ class CosmeticPartsTest {
     @BeforeAll
     static void optionsCarryTheModSettings() {
         Host.settings();
+    }
+
+    @Test
+    void aSwayingVertexIsDrawnAtEveryTimeOfItsCycleNegativeTimeIncluded() {
+        class_4587.class_4665 pose = new Host.PoseStack().method_23760();
+        class_287 buffer = new class_287(256);
+        PulseGlow edge = new PulseGlow(0.1F, 0.5F, 0.5F, 0, 0, 0, 1, 0);
+        long cycle = 2_500_000_000L;
+        // Just short of the cycle's end, which a float rounds up to the end, and the same moment
+        // one cycle earlier
+        for (long time : new long[] {cycle - 1, -1}) {
+            edge.render(buffer, pose.method_23761(), pose.method_23762(), 0, true, time);
+        }
+        assertEquals(buffer.getVertices().get(0), buffer.getVertices().get(1));
     }
 
     @Test

@@ -4,13 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.class_591;
 import net.minecraft.class_630;
@@ -61,6 +64,18 @@ class EmotePlaybackTest {
         once.applyTo(model());
         assertFalse(once.isRunning());
         assertNull(player.getListener());
+    }
+
+    @Test
+    void aKeyframeKeepsItsEqualityAndHashOnceItsCurveIsRead() {
+        String json = "{\"tick\":5,\"easing\":\"linear\",\"head\":{\"pitch\":1}}";
+        Keyframe read = new Gson().fromJson(json, Keyframe.class);
+        Keyframe unread = new Gson().fromJson(json, Keyframe.class);
+        Set<Keyframe> kept = new HashSet<>(List.of(read));
+
+        assertSame(EasingCurve.LINEAR, read.getEasingCurve());
+        assertEquals(unread, read);
+        assertTrue(kept.contains(read));
     }
 
     private static PackUpdate emote(String animation) {

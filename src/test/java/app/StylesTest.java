@@ -168,7 +168,7 @@ class StylesTest {
                 Thread.sleep(10);
                 class_310.method_1551().method_1523(false);
             }
-            for (long[] at : new long[][] {{150, 1}, {250, 0}}) {
+            for (long[] at : new long[][] {{150, 1}, {250, 0}, {-150, 1}}) {
                 clock(at[0]);
                 class_4597.class_4598 buffers = class_4597.method_22991(new class_287(256));
                 new Host.Output(FONT, buffers, 0, 0, 0xFFFFFFFF, false, new class_4587().method_23760().method_23761(),

@@ -41,12 +41,14 @@ class TextureHandleTest {
             built.incrementAndGet();
             return new class_1043(class_1011.method_4324(ByteBuffer.wrap(png())));
         });
-        TextureHandle third = TextureHandle.fromImage(id, class_1011.method_4324(ByteBuffer.wrap(png())));
+        class_1011 image = class_1011.method_4324(ByteBuffer.wrap(png()));
+        TextureHandle third = TextureHandle.fromImage(id, image);
 
         assertEquals(0, built.get());
         assertSame(registered, textures.method_34590(id, class_1047.method_4540()));
         assertEquals(id, second.getLocation());
         assertEquals(id, third.getLocation());
+        assertEquals(0L, Host.get(image, "field_4988"), "the image the registered id did not take is closed");
         Reference.reachabilityFence(first);
     }
 

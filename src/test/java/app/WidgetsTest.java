@@ -94,6 +94,11 @@ class WidgetsTest {
             assertTrue(font.method_27525(new class_2585(line.text().strip())) <= 48);
         }
         assertEquals(60F - 9 - 4, lines.get(lines.size() - 1).y(), "the last line ends 4 above the bottom");
+
+        // A resized button hands the widget its new height
+        Host.set(button, "field_22759", 30);
+        button.method_25394(new class_4587(), 0, 0, 0);
+        assertEquals(30, inner.method_25364());
     }
 
     @Test

@@ -85,11 +85,11 @@ public abstract class FontMixin implements FontExtension {
     if (extendedStyle.getExtras() != null && !extendedStyle.isFlagged()) {
       // The frame whose range contains the value replaces the code point and style.
       final long random = RandomHolder.instance.getTick();
-      // Java's remainder keeps the sign of random, so total lies strictly between -seed and seed.
-      // A seed of 0 throws ArithmeticException. With delays 100 and 200, a total of 150 picks the
+      // The floor modulus puts total in [0, seed) for a clock of either sign. A seed of 0 throws
+      // ArithmeticException. With delays 100 and 200, a total of 150 picks the
       // second frame (100 <= 150 < 300). A total at or past the sum of delays matches no frame and
       // keeps the original code point and style.
-      long total = random % extendedStyle.getSeed();
+      long total = Math.floorMod(random, extendedStyle.getSeed());
       long next = 0L;
       for (final GlyphAnimationFrame frame : extendedStyle.getExtras()) {
         if (total < next + frame.getDelayMillis()) {

@@ -138,8 +138,8 @@ public abstract class StringRenderOutputMixin {
             // delays 100 and 200, seed 300, value 250: the first range ends at 100, and 250 < 300
             // picks the second entry. A value past the summed delays matches no entry and leaves
             // the character and style as they were. A seed of zero throws ArithmeticException, and
-            // the remainder keeps the sign of the clock.
-            long randomValue = RandomHolder.instance.getTick() % style.getSeed();
+            // the floor modulus keeps a negative clock in [0, seed) too.
+            long randomValue = Math.floorMod(RandomHolder.instance.getTick(), style.getSeed());
             long offset = 0;
 
             for (GlyphAnimationFrame extra : style.getExtras()) {

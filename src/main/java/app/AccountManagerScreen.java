@@ -43,7 +43,7 @@ public final class AccountManagerScreen extends BaseScreen {
 
             @Override
             public void method_2536() {
-                class_4267.class_504 entry = (class_4267.class_504)this.field_3043.method_25334();
+                class_4267.class_504 entry = this.field_3043.method_25334();
                 if (entry instanceof class_4267.class_4270) {
                     this.performLogin(((class_4267.class_4270)entry).method_20133());
                 } else if (entry instanceof class_4267.class_4269) {
@@ -108,7 +108,7 @@ public final class AccountManagerScreen extends BaseScreen {
             this.method_37066(button);
         }
         this.buttons = new ArrayList<class_4185>();
-        class_4267.class_504 selected = (class_4267.class_504)this.listWidget.method_25334();
+        class_4267.class_504 selected = this.listWidget.method_25334();
         // Only a class_4270 selection gets buttons. With nothing selected, or another entry type,
         // the screen is left with no buttons.
         if (!(selected instanceof class_4267.class_4270 serverEntry)) {

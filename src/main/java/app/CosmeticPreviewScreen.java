@@ -57,7 +57,7 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 				case CAPE: {
 					var future = StringDecoder.instance.fetchEntry(cosmeticId);
 					client.method_18858(() -> {
-						var texture = (CapeSkin) future.getEntry();
+						var texture = future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
 								PreviewRenderer.render(modelRenderer, texture, x, y, width, height));
 					});
@@ -66,7 +66,7 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 				case HAT: {
 					var future = StringDecoder.instance.fetchHistoryEntry(cosmeticId);
 					client.method_18858(() -> {
-						var texture = (BackpackPartsData) future.getEntry();
+						var texture = future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
 								PreviewRenderer.render(modelRenderer, texture, x, y, width, height));
 					});
@@ -75,7 +75,7 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 				case BACKPACK: {
 					var future = StringDecoder.instance.fetchByName(cosmeticId);
 					client.method_18858(() -> {
-						var texture = (BackpackRenderer) future.getEntry();
+						var texture = future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
 								PreviewRenderer.render(modelRenderer, texture, x, y, width, height));
 					});
@@ -84,7 +84,7 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 				case EMOTION: {
 					var future = StringDecoder.instance.fetchIndex(cosmeticId);
 					client.method_18858(() -> {
-						var data = (PackEntry2) future.getEntry();
+						var data = future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
 								TextureButton.drawTexture(matrices, x, y, width, height,
 										data.getIcon().getTexture()));

@@ -243,7 +243,7 @@ public final class ModelAnimator {
         }
 
         // Linear example: value 0 at tick 10, value 1 at tick 20, time 15 gives 0.5.
-        return (previousValue * (1.0f - EasingRegistry.ease(easingCurve, (float) (time - previousTick) / (float) (nextTick - previousTick)))) + (nextValue * EasingRegistry.ease(easingCurve, (float) (time - previousTick) / (float) (nextTick - previousTick)));
+        return (previousValue * (1.0f - EasingRegistry.ease(easingCurve, (time - previousTick) / (float) (nextTick - previousTick)))) + (nextValue * EasingRegistry.ease(easingCurve, (time - previousTick) / (float) (nextTick - previousTick)));
     }
 
     private float valueAt(final Keyframe keyframe, final BodyPart bodyPart, final Channel channel) {

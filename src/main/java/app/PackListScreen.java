@@ -39,7 +39,7 @@ public final class PackListScreen extends AbstractPackEntry {
 
     private void preselect() {
         // Preselect the first entry that lists this index, or clear the selection
-        this.select(new IdResponse(((List<PackEntry2>) packEntries).stream().filter(entry -> entry.getSlots().contains(index)).findFirst().map(PackEntry2::getId).orElse(null)));
+        this.select(new IdResponse(packEntries.stream().filter(entry -> entry.getSlots().contains(index)).findFirst().map(PackEntry2::getId).orElse(null)));
     }
 
     private void loadPacks() throws IOException {

@@ -73,7 +73,7 @@ public final class PageSelectScreen extends class_437 {
          this.entries.clear();
 
          for(int slot = 0; slot < 6; ++slot) {
-            this.entries.add((PackEntry2)null);
+            this.entries.add(null);
             if(counter + 1 == 0) {
                return;
             }
@@ -112,7 +112,7 @@ public final class PageSelectScreen extends class_437 {
             for(int slot = 0; slot < 6; ++slot) {
                int index = firstIndex + slot;
                if(index < AbstractPackEntry.packEntries.size()) {
-                  this.entries.set(slot, (PackEntry2)AbstractPackEntry.packEntries.get(index));
+                  this.entries.set(slot, AbstractPackEntry.packEntries.get(index));
                }
 
                if(counter + 1 == 0) {
@@ -169,8 +169,8 @@ public final class PageSelectScreen extends class_437 {
       // slots and entries are both six long and index-aligned; index i of one matches index i of
       // the other.
       for(int index = 0; index < this.slots.size(); ++index) {
-         PageSelectScreen.HexSlot slot = (PageSelectScreen.HexSlot)this.slots.get(index);
-         PackEntry2 entry = (PackEntry2)this.entries.get(index);
+         PageSelectScreen.HexSlot slot = this.slots.get(index);
+         PackEntry2 entry = this.entries.get(index);
          if(entry != null) {
             class_2960 frame = SLOT_TEXTURE;
             if(this.selectedIndex == index) {
@@ -329,7 +329,7 @@ public final class PageSelectScreen extends class_437 {
    private void selectSlot(int number) {
       // Slot numbers are 1-based; number 1 is the top-right slot.
       int index = number - 1;
-      PackEntry2 entry = (PackEntry2)this.entries.get(index);
+      PackEntry2 entry = this.entries.get(index);
       if(entry != null) {
          // confirmSelection reads selectedIndex, so it must be set first.
          this.selectedIndex = index;
@@ -357,7 +357,7 @@ public final class PageSelectScreen extends class_437 {
    public void confirmSelection() {
       // The screen closes even when nothing is selected or the selected slot is empty.
       if(this.selectedIndex != -1) {
-         PackEntry2 entry = (PackEntry2)this.entries.get(this.selectedIndex);
+         PackEntry2 entry = this.entries.get(this.selectedIndex);
          if(entry != null) {
             // The label is only set when field_1724 is non-null, and that object must implement
             // SettingsAccess.

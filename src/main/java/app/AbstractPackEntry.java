@@ -23,12 +23,12 @@ public abstract class AbstractPackEntry extends BaseScreen {
     private static final int GRID_TOP = 48;
 
     /** The player's emotes, as last loaded; the emote wheel shows them. */
-    static List<PackEntry2> packEntries = new ArrayList<>();
+    static List<EmoteEntry> packEntries = new ArrayList<>();
     /** The emote the screen frames; never null, its id null when there is none. */
     static IdResponse selectedPackId = new IdResponse(null);
     static SharedState sharedState;
 
-    List<PackHolder<PackData, PackEntry2>> entries = new ArrayList<>();
+    List<PackHolder<PackData, EmoteEntry>> entries = new ArrayList<>();
     EntryList entryList;
     volatile boolean reloading;
     @Nullable
@@ -43,8 +43,8 @@ public abstract class AbstractPackEntry extends BaseScreen {
      * The account's emotes from the backend. On the client thread, their runtime parts become the
      * player's emotes, and the holders are handed on.
      */
-    static void loadPackEntries(Consumer<List<PackHolder<PackData, PackEntry2>>> then) throws IOException {
-        List<PackHolder<PackData, PackEntry2>> packs = PackRepository.instance.fetchAllIndexes();
+    static void loadPackEntries(Consumer<List<PackHolder<PackData, EmoteEntry>>> then) throws IOException {
+        List<PackHolder<PackData, EmoteEntry>> packs = PackRepository.instance.fetchAllIndexes();
         class_310.method_1551().method_18858(() -> {
             packEntries = packs.stream().map(PackHolder::getEntry).collect(Collectors.toList());
             then.accept(packs);

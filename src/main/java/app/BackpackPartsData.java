@@ -13,11 +13,11 @@ import net.minecraft.class_793;
  * entry's assets must be loaded first, and the textures are registered on the render thread.
  */
 public final class BackpackPartsData {
-    private final ModelRenderer2 renderer;
+    private final ModelRenderer renderer;
 
     public BackpackPartsData(BackpackPartsSpec spec) throws IOException {
         var texture = new AnimatedTexture(new class_2960("welvizo", "hats/" + spec.getName().toLowerCase(Locale.ROOT)), spec.getLoadedBytes(), spec.getParser());
-        renderer = new ModelRenderer2(class_793.method_3430(spec.getModel()), texture);
+        renderer = new ModelRenderer(class_793.method_3430(spec.getModel()), texture);
     }
 
     public void render(class_4587 matrices, class_4597 buffers, int light) {

@@ -13,12 +13,12 @@ import net.minecraft.class_793;
  * entry's assets must be loaded first, and the textures are registered on the render thread.
  */
 public final class BackpackRenderer {
-    private final ModelRenderer2 renderer;
+    private final ModelRenderer renderer;
     private final boolean showCape;
 
     public BackpackRenderer(PlayerModelEntry entry) throws IOException {
         var texture = new AnimatedTexture(new class_2960("welvizo", "backpacks/" + entry.getName().toLowerCase(Locale.ROOT)), entry.getLoadedBytes(), entry.getParser());
-        renderer = new ModelRenderer2(class_793.method_3430(entry.getModel()), texture);
+        renderer = new ModelRenderer(class_793.method_3430(entry.getModel()), texture);
         showCape = entry.isShowCape();
     }
 

@@ -32,7 +32,7 @@ public final class CosmeticInfo {
 
     public transient volatile BackpackRenderer      cachedAnimation;
 
-    public transient volatile PackEntry2         cachedRenderer;
+    public transient volatile EmoteEntry         cachedRenderer;
 
     public transient volatile TextureHandle cachedSkin;
 

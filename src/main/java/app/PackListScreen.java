@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
 public final class PackListScreen extends AbstractPackEntry {
 	private static final Logger LOGGER = LogManager.getLogger();
     private final int index;
-    PackEntry2 entry;
+    EmoteEntry entry;
 
     public PackListScreen(final int index) {
         // The argument is index + 1, so index 0 is shown as 1.
@@ -39,11 +39,11 @@ public final class PackListScreen extends AbstractPackEntry {
 
     private void preselect() {
         // Preselect the first entry that lists this index, or clear the selection
-        this.select(new IdResponse(packEntries.stream().filter(entry -> entry.getSlots().contains(index)).findFirst().map(PackEntry2::getId).orElse(null)));
+        this.select(new IdResponse(packEntries.stream().filter(entry -> entry.getSlots().contains(index)).findFirst().map(EmoteEntry::getId).orElse(null)));
     }
 
     private void loadPacks() throws IOException {
-        final List<PackHolder<PackData, PackEntry2>> packs = PackRepository.instance.fetchAllIndexes();
+        final List<PackHolder<PackData, EmoteEntry>> packs = PackRepository.instance.fetchAllIndexes();
         // An empty result only sets a status. The list is still built, with no rows.
         if (packs.isEmpty()) {
             this.setStatus(new class_2588(decodeTextB()));
@@ -68,7 +68,7 @@ public final class PackListScreen extends AbstractPackEntry {
         this.updateLayout();
     }
 
-    private void selectPack(final PackHolder<PackData, PackEntry2> em) {
+    private void selectPack(final PackHolder<PackData, EmoteEntry> em) {
         // The flag ignores further clicks while a download runs. The finally block clears it even
         // when the download fails.
         if (this.reloading) {
@@ -101,12 +101,12 @@ public final class PackListScreen extends AbstractPackEntry {
         });
     }
 
-    protected boolean matchesSelection(final PackHolder<PackData, PackEntry2> em) {
+    protected boolean matchesSelection(final PackHolder<PackData, EmoteEntry> em) {
         // Calling equals on the pack's id means a null selection id gives false, not an exception.
         return em.getData().getId().equals(PackListScreen.selectedPackId.getId());
     }
 
-    final WrappedTextButton.RenderCallback entryUpdater(final PackHolder<PackData, PackEntry2> em) {
+    final WrappedTextButton.RenderCallback entryUpdater(final PackHolder<PackData, EmoteEntry> em) {
         return (entry, slot, top, tickDelta, x, y, width, height) -> {
             this.withEntry(em, packEntry -> TextureButton.drawTexture(entry, x, y, width, height, packEntry.getIcon().getTexture()));
             if (this.matchesSelection(em)) {
@@ -137,11 +137,11 @@ public final class PackListScreen extends AbstractPackEntry {
     /** A cell of the grid: drawn through entryUpdater where the grid puts it, and picks its emote when clicked there. */
     static final class EntryHolder implements ClickListener {
         private final PackListScreen screen;
-        private final PackHolder<PackData, PackEntry2> holder;
+        private final PackHolder<PackData, EmoteEntry> holder;
         private final WrappedTextButton.RenderCallback updater;
         private int x, y, width, height;
 
-        EntryHolder(final PackListScreen screen, final PackHolder<PackData, PackEntry2> holder) {
+        EntryHolder(final PackListScreen screen, final PackHolder<PackData, EmoteEntry> holder) {
             this.screen = screen;
             this.holder = holder;
             this.updater = screen.entryUpdater(holder);

@@ -31,13 +31,13 @@ public final class PackRepository {
      * The local account's emotes, each with its asset files loaded; the holder builds its runtime
      * part on first use.
      */
-    public List<PackHolder<PackData, PackEntry2>> fetchAllIndexes() throws IOException {
+    public List<PackHolder<PackData, EmoteEntry>> fetchAllIndexes() throws IOException {
         PackData[] emotes = BackendHttp.getJson("/emotes", account(), PackData[].class);
         AssetIndex assets = AssetIndex.fetch();
-        List<PackHolder<PackData, PackEntry2>> holders = new ArrayList<>();
+        List<PackHolder<PackData, EmoteEntry>> holders = new ArrayList<>();
         for (PackData emote : emotes) {
             emote.writeTo(assets, assets::load);
-            holders.add(new PackHolder<>(emote, assets, assets::load, PackEntry2::new));
+            holders.add(new PackHolder<>(emote, assets, assets::load, EmoteEntry::new));
         }
         return holders;
     }

@@ -33,7 +33,7 @@ public final class PageSelectScreen extends class_437 {
    private static final int LAYOUT_WIDTH = 671;
    private static final int LAYOUT_HEIGHT = 643;
    private static final int SLOTS_PER_PAGE = 6;
-   private final List<PackEntry2> entries;
+   private final List<EmoteEntry> entries;
    private PageSelectScreen.HexSlot centerSlot;
    private List<PageSelectScreen.HexSlot> slots;
    private int selectedIndex;
@@ -44,7 +44,7 @@ public final class PageSelectScreen extends class_437 {
 
    public PageSelectScreen() {
       super(new class_2588(titleKey()));
-      this.entries = new ArrayList<PackEntry2>(6);
+      this.entries = new ArrayList<EmoteEntry>(6);
       this.selectedIndex = -1;
       this.hoveredIndex = -1;
       this.pageIndex = 0;
@@ -66,7 +66,7 @@ public final class PageSelectScreen extends class_437 {
    protected void method_25426() {
       super.method_25426();
 
-      PackEntry2 entry;
+      EmoteEntry entry;
       // Every init rebuilds all six entries from scratch, so a page change or resize never keeps
       // stale slots.
       fill: {
@@ -89,7 +89,7 @@ public final class PageSelectScreen extends class_437 {
                   break fill;
                }
 
-               entry = (PackEntry2)entryIterator.next();
+               entry = (EmoteEntry)entryIterator.next();
                Iterator slotIterator = entry.getSlots().iterator();
 
                while(slotIterator.hasNext()) {
@@ -170,7 +170,7 @@ public final class PageSelectScreen extends class_437 {
       // the other.
       for(int index = 0; index < this.slots.size(); ++index) {
          PageSelectScreen.HexSlot slot = this.slots.get(index);
-         PackEntry2 entry = this.entries.get(index);
+         EmoteEntry entry = this.entries.get(index);
          if(entry != null) {
             class_2960 frame = SLOT_TEXTURE;
             if(this.selectedIndex == index) {
@@ -329,7 +329,7 @@ public final class PageSelectScreen extends class_437 {
    private void selectSlot(int number) {
       // Slot numbers are 1-based; number 1 is the top-right slot.
       int index = number - 1;
-      PackEntry2 entry = this.entries.get(index);
+      EmoteEntry entry = this.entries.get(index);
       if(entry != null) {
          // confirmSelection reads selectedIndex, so it must be set first.
          this.selectedIndex = index;
@@ -357,7 +357,7 @@ public final class PageSelectScreen extends class_437 {
    public void confirmSelection() {
       // The screen closes even when nothing is selected or the selected slot is empty.
       if(this.selectedIndex != -1) {
-         PackEntry2 entry = this.entries.get(this.selectedIndex);
+         EmoteEntry entry = this.entries.get(this.selectedIndex);
          if(entry != null) {
             // The label is only set when field_1724 is non-null, and that object must implement
             // SettingsAccess.

@@ -29,9 +29,9 @@ public final class StringDecoder {
     }
 
     /** An emote. */
-    public PackHolder<PackData, PackEntry2> fetchIndex(String id) throws IOException {
+    public PackHolder<PackData, EmoteEntry> fetchIndex(String id) throws IOException {
         AssetIndex assets = AssetIndex.fetch();
-        return new PackHolder<>(fetch("/emotes/" + id, PackData.class, assets), assets, assets::load, PackEntry2::new);
+        return new PackHolder<>(fetch("/emotes/" + id, PackData.class, assets), assets, assets::load, EmoteEntry::new);
     }
 
     private static <T extends ResourceLoader> T fetch(String path, Class<T> type, AssetIndex assets) throws IOException {

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.mixin.ClientTickMixin;
 import app.mixin.KeyMappingMixin;
-import app.mixin.OptionsMixin2;
+import app.mixin.OptionsMixin;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +67,7 @@ class EmotesTest {
         options.method_1640();
         assertEquals(emoteKey.method_1428(), ((KeyBindingProvider) new Host.Client(dir).field_1690).getKeyBinding().method_1428());
 
-        var withoutChat = new OptionsMixin2() { };
+        var withoutChat = new OptionsMixin() { };
         withoutChat.field_1839 = new class_304[] {new class_304("key.other", 1, "key.categories.misc")};
         assertThrows(IllegalStateException.class, () -> Host.call(withoutChat, "insertEmoteKey", client, dir, Host.info()));
     }
@@ -128,7 +128,7 @@ class EmotesTest {
             for (int i = (pages - 2) * 6; i >= 0 && i < count; i++) {
                 shown[i - (pages - 2) * 6] = "e" + i;
             }
-            assertEquals(Arrays.asList(shown), ((List<PackEntry2>) Host.get(wheel, "entries")).stream().map(e -> e == null ? null : e.getId()).toList());
+            assertEquals(Arrays.asList(shown), ((List<EmoteEntry>) Host.get(wheel, "entries")).stream().map(e -> e == null ? null : e.getId()).toList());
         }
     }
 

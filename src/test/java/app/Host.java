@@ -16,7 +16,6 @@ import app.mixin.ModelPartMixin;
 import app.mixin.MultiplayerScreenMixin;
 import app.mixin.NativeImageMixin;
 import app.mixin.OpenFlagAccessor;
-import app.mixin.OptionsMixin2;
 import app.mixin.OptionsMixin;
 import app.mixin.PlayerBadgeMixin;
 import app.mixin.ReloadModelSetMixin;
@@ -140,12 +139,12 @@ public final class Host {
 
     /**
      * The game options with the mod's settings, loaded and saved first, as OptionsMixin makes them,
-     * the emote key put in before the first load, as OptionsMixin2 does, and their shown skin parts
+     * the emote key put in before the first load, as OptionsMixin also does, and their shown skin parts
      * answered as the KeyBindingAccess accessor does.
      */
     public static class Options extends class_315 implements DataProvider, KeyBindingProvider, KeyBindingAccess {
         private OptionsMixin mixin;
-        private OptionsMixin2 keys;
+        private boolean keyInserted;
 
         public Options(class_310 client, File dir) {
             super(client, dir);
@@ -165,7 +164,7 @@ public final class Host {
 
         @Override
         public class_304 getKeyBinding() {
-            return keys.getKeyBinding();
+            return mixin().getKeyBinding();
         }
 
         @Override
@@ -176,10 +175,10 @@ public final class Host {
 
         @Override
         public void method_1636() {
-            if (keys == null) {
+            if (!keyInserted) {
                 // the constructor's own load
-                keys = new OptionsMixin2() { };
-                shared(this, keys, () -> call(keys, "insertEmoteKey", get(this, "client"), get(this, "optionsFile"), info()));
+                keyInserted = true;
+                shared(this, mixin(), () -> call(mixin(), "insertEmoteKey", get(this, "client"), get(this, "optionsFile"), info()));
             }
             call(mixin(), "loadModSettings", info());
             super.method_1636();

@@ -14,7 +14,6 @@ import app.mixin.ClientTickMixin;
 import app.mixin.DebugOverlayInfo;
 import app.mixin.KeyboardHandlerMixin;
 import app.mixin.MinecraftMixin;
-import app.mixin.MinecraftMixin3;
 import app.mixin.StartupTimerMixin;
 import app.mixin.UserApiServiceProvider;
 
@@ -76,9 +75,9 @@ class TweaksTest {
     @Test
     @SuppressWarnings("removal")
     void pauseDetectorStartsWithThePropertyLogsAPauseWithTheMemoryFiguresAndEndsWhenInterrupted() throws Exception {
-        String property = (String) call(MinecraftMixin3.class, "getPropertyKey");
+        String property = (String) call(MinecraftMixin.class, "getPropertyKey");
         String name = (String) call(MemoryMonitor.class, "threadName");
-        MinecraftMixin3 mixin = new MinecraftMixin3() { };
+        MinecraftMixin mixin = new MinecraftMixin() { };
         call(mixin, "startWatchdog", args(), info());
         assertTrue(monitors(name).isEmpty());
         System.setProperty(property, "");

@@ -29,13 +29,13 @@ import org.jetbrains.annotations.Nullable;
  * Flattens a model's elements into per-vertex records once, then redraws them every frame with the
  * texture's current frame.
  */
-public final class ModelRenderer2 {
+public final class ModelRenderer {
    private final class_793 model;
    private final List<PulseGlow> quads;
    private final AnimatedTexture texture;
    private boolean glowing;
 
-   public ModelRenderer2(class_793 model, AnimatedTexture texture) {
+   public ModelRenderer(class_793 model, AnimatedTexture texture) {
       this.model = model;
       this.texture = texture;
       this.quads = new ArrayList<>();

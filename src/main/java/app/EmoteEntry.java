@@ -10,13 +10,13 @@ import net.minecraft.class_2960;
  * An emote's runtime part: its id, the slots of the emote wheel it is assigned to, its icon and its
  * animation. The entry's assets must be loaded first; the icon is registered on the render thread.
  */
-public final class PackEntry2 {
+public final class EmoteEntry {
     private final String id;
     private final List<Integer> slots;
     private final EmoteIcon icon;
     private final PackUpdate labelType;
 
-    public PackEntry2(PackData data) throws IOException {
+    public EmoteEntry(PackData data) throws IOException {
         id = data.getId();
         slots = data.getSlots();
         icon = new EmoteIcon(TextureHandle.fromBytes(new class_2960("welvizo", "emotes/" + id.toLowerCase(Locale.ROOT)), data.getIcon()));

@@ -44,7 +44,7 @@ public abstract class AbstractPackEntry extends BaseScreen {
      * player's emotes, and the holders are handed on.
      */
     static void loadPackEntries(Consumer<List<PackHolder<PackData, EmoteEntry>>> then) throws IOException {
-        List<PackHolder<PackData, EmoteEntry>> packs = PackRepository.instance.fetchAllIndexes();
+        List<PackHolder<PackData, EmoteEntry>> packs = PackRepository.instance.fetchEmotes();
         class_310.method_1551().method_18858(() -> {
             packEntries = packs.stream().map(PackHolder::getEntry).collect(Collectors.toList());
             then.accept(packs);

@@ -39,8 +39,8 @@ public final class AnimatedTexture {
 		if (timing == null) {
 			this.frames = Collections.singletonList(TextureHandle.fromBytes(location, frames.get(0)));
 		} else {
-			// The column count only sizes the list; one handle is still added per input frame.
-			this.frames = new ArrayList<>(timing.getColumns());
+			// The frame count only sizes the list; one handle is still added per input frame.
+			this.frames = new ArrayList<>(timing.getFrameCount());
 			for (var i = 0; i < frames.size(); i++) {
 				var name = frameName(location.method_12832(), i);
 				var id = new class_2960(location.method_12836(), name);
@@ -58,7 +58,7 @@ public final class AnimatedTexture {
 
 	/**
 	 * Returns the texture of the current frame. The system time, in milliseconds, is divided by
-	 * {@code timing.getRows()}, and the result is taken modulo the number of frames.
+	 * {@code timing.getFrameTime()}, and the result is taken modulo the number of frames.
 	 *
 	 * @return The only frame if there is just one, otherwise the current frame.
 	 */
@@ -68,9 +68,9 @@ public final class AnimatedTexture {
 			return frames.get(0).getLocation();
 		}
 
-		var interval = timing.getRows();
-		// Nanoseconds become milliseconds, then frame steps of getRows() ms, e.g. 250 ms per frame
-		// at 1000 ms with 4 frames gives step 4, frame 0; zero rows throws ArithmeticException.
+		var interval = timing.getFrameTime();
+		// Nanoseconds become milliseconds, then frame steps of getFrameTime() ms, e.g. 250 ms per frame
+		// at 1000 ms with 4 frames gives step 4, frame 0; zero frame time throws ArithmeticException.
 		var index = System.nanoTime() / 1000000L / interval;
 		return frames.get((int) (index % frames.size())).getLocation();
 	}

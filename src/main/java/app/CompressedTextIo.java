@@ -22,7 +22,7 @@ public final class CompressedTextIo {
          is = new GZIPInputStream(is);
       }
 
-      return PayloadCodec.read2(new InputStreamReader(is, StandardCharsets.UTF_8));
+      return PayloadCodec.read(new InputStreamReader(is, StandardCharsets.UTF_8));
    }
 
    public static void write(final WebSocketReader r, final CustomPayload payload) throws IOException {
@@ -32,7 +32,7 @@ public final class CompressedTextIo {
 
       // Closing the writer flushes the UTF-8 text into o before its bytes are sent.
       try (Writer w = new OutputStreamWriter(o, StandardCharsets.UTF_8)) {
-         PayloadCodec.write2(payload, w);
+         PayloadCodec.write(payload, w);
       }
 
       r.sendFrame(FrameFactory.binaryFrame(o.toByteArray()));

@@ -14,13 +14,13 @@ public final class EmoteEntry {
     private final String id;
     private final List<Integer> slots;
     private final EmoteIcon icon;
-    private final PackUpdate labelType;
+    private final PackUpdate emote;
 
     public EmoteEntry(PackData data) throws IOException {
         id = data.getId();
         slots = data.getSlots();
         icon = new EmoteIcon(TextureHandle.fromBytes(new class_2960("welvizo", "emotes/" + id.toLowerCase(Locale.ROOT)), data.getIcon()));
-        labelType = data.getEmote();
+        emote = data.getEmote();
     }
 
     public String getId() {
@@ -35,8 +35,8 @@ public final class EmoteEntry {
         return icon;
     }
 
-    public PackUpdate getLabelType() {
-        return labelType;
+    public PackUpdate getEmote() {
+        return emote;
     }
 
     /** The emote's icon, a registered texture. */

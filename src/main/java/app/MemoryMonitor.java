@@ -9,11 +9,11 @@ import org.apache.logging.log4j.Logger;
 /**
  * Background daemon thread used to detect severe JVM pauses.
  * It is not precise profiling; it sleeps in short steps and, when one step takes
- * longer than {@link #intervalNanos}, logs the pause together with memory usage.
+ * longer than {@link #stallThresholdNanos}, logs the pause together with memory usage.
  */
 public final class MemoryMonitor extends Thread {
   private static final Logger logger = LogManager.getLogger(MemoryMonitor.class);
-  private static final long intervalNanos = TimeUnit.MILLISECONDS.toNanos(100L);
+  private static final long stallThresholdNanos = TimeUnit.MILLISECONDS.toNanos(100L);
   public static int flag;
 
   public MemoryMonitor() {
@@ -31,7 +31,7 @@ public final class MemoryMonitor extends Thread {
       long elapsed = now - lastNanos;
       // Each step includes the 16 ms sleep, so this fires only when a step overran it by more than
       // about 84 ms.
-      if (elapsed > intervalNanos) {
+      if (elapsed > stallThresholdNanos) {
         logger.error(MemoryMonitor.stallMessage(), Long.valueOf(TimeUnit.NANOSECONDS.toMillis(elapsed)));
         long totalMemory = runtime.totalMemory();
         long usedMemory = totalMemory - runtime.freeMemory();

@@ -37,13 +37,13 @@ public final class MemoryResourcePack extends class_3255 {
       super(base);
    }
 
-   public void putEntry(String label, byte[] data) {
+   public void putEntry(String path, byte[] data) {
       // Keys with a leading or trailing slash are rejected so they line up with the prefixes built
-      // by the listing methods. Reusing a label replaces its data.
-      if (label.startsWith("/") || label.endsWith("/")) {
+      // by the listing methods. Reusing a path replaces its data.
+      if (path.startsWith("/") || path.endsWith("/")) {
          throw new IllegalArgumentException();
       }
-      entries.put(label, data);
+      entries.put(path, data);
    }
 
    public void removeEntries(Predicate<String> predicate) {

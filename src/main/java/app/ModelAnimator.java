@@ -165,7 +165,7 @@ public final class ModelAnimator {
         float previousValue = 0;
         int nextTick = -1;
         float nextValue = 0;
-        var easingCurve = (EasingCurve) null;
+        EasingCurve easingCurve = null;
 
         for (final var keyframe : keyframes) {
             final var keyframeValue = this.valueAt(keyframe, bodyPart, channel);
@@ -189,16 +189,15 @@ public final class ModelAnimator {
         }
 
         if (previousTick == -1) {
-            Keyframe next = null;
+            Keyframe prev = null;
 
             if (this.allowExtrapolation) {
-                for (Keyframe keyframe1 : keyframes) {
-                    if (keyframe1.getTick() > this.source.getEmote().getEndTick()) {
+                for (Keyframe keyframe : keyframes) {
+                    if (keyframe.getTick() > this.source.getEmote().getEndTick()) {
                         break;
                     }
-                    next = keyframe1;
+                    prev = keyframe;
                 }
-                var prev = next;
                 if (prev != null) {
                     previousValue = this.valueAt(prev, bodyPart, channel);
                     // Past the loop point, the last keyframe at or before the end tick is placed

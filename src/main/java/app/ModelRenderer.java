@@ -31,27 +31,27 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ModelRenderer {
    private final class_793 model;
-   private final List<PulseGlow> quads;
+   private final List<PulseGlow> vertices;
    private final AnimatedTexture texture;
    private boolean glowing;
 
    public ModelRenderer(class_793 model, AnimatedTexture texture) {
       this.model = model;
       this.texture = texture;
-      this.quads = new ArrayList<>();
+      this.vertices = new ArrayList<>();
 
       for (class_785 element : this.model.method_3433()) {
          class_1160 start = element.field_4228;
          class_1160 end = element.field_4231;
          // Six slots, one per direction, hold the element's from and to corners. Division by 16
          // maps model units to block units, e.g. 8 becomes 0.5.
-         float[] uvBounds = new float[class_2350.values().length];
-         uvBounds[class_753.class_754.field_3967] = start.method_4943() / 16.0F;
-         uvBounds[class_753.class_754.field_3968] = start.method_4945() / 16.0F;
-         uvBounds[class_753.class_754.field_3969] = start.method_4947() / 16.0F;
-         uvBounds[class_753.class_754.field_3970] = end.method_4943() / 16.0F;
-         uvBounds[class_753.class_754.field_3971] = end.method_4945() / 16.0F;
-         uvBounds[class_753.class_754.field_3972] = end.method_4947() / 16.0F;
+         float[] corners = new float[class_2350.values().length];
+         corners[class_753.class_754.field_3967] = start.method_4943() / 16.0F;
+         corners[class_753.class_754.field_3968] = start.method_4945() / 16.0F;
+         corners[class_753.class_754.field_3969] = start.method_4947() / 16.0F;
+         corners[class_753.class_754.field_3970] = end.method_4943() / 16.0F;
+         corners[class_753.class_754.field_3971] = end.method_4945() / 16.0F;
+         corners[class_753.class_754.field_3972] = end.method_4947() / 16.0F;
 
          for (Map.Entry<class_2350, class_783> face : element.field_4230.entrySet()) {
             class_2350 direction = face.getKey();
@@ -61,7 +61,7 @@ public final class ModelRenderer {
             // its x, y and z from the six slots.
             for (int i = 0; i < 4; i++) {
                class_753.class_755 vertex = class_753.method_3163(direction).method_3162(i);
-               class_1160 position = new class_1160(uvBounds[vertex.field_3975], uvBounds[vertex.field_3974], uvBounds[vertex.field_3973]);
+               class_1160 position = new class_1160(corners[vertex.field_3975], corners[vertex.field_3974], corners[vertex.field_3973]);
                applyRotation(position, element.field_4232);
                // Snapping comes after rotation so coordinates that land within 1e-6 of 0 or 1
                // become exact.
@@ -69,7 +69,7 @@ public final class ModelRenderer {
 
                class_2382 normal = direction.method_10163();
                // The list holds four entries per face, stored in vertex order.
-               quads.add(new PulseGlow(
+               vertices.add(new PulseGlow(
                        position.method_4943(),
                        position.method_4945(),
                        position.method_4947(),
@@ -95,8 +95,8 @@ public final class ModelRenderer {
 
       // One timestamp for the whole pass gives every vertex the same time value in a frame.
       long time = System.nanoTime();
-      for (PulseGlow quad : quads) {
-         quad.render(consumer, matrix, normalMatrix, light, glowing, time);
+      for (PulseGlow vertex : vertices) {
+         vertex.render(consumer, matrix, normalMatrix, light, glowing, time);
       }
    }
 

@@ -18,22 +18,22 @@ import net.minecraft.class_3518;
 
 public final class ModelTransform {
     private static final String metaKey = metaKeyText();
-    private final int columns;
-    private final int rows;
+    private final int frameCount;
+    private final int frameTime;
 
     /**
-     * Both counts must be at least 1. Columns are checked before rows, so if both are invalid only
-     * the columns error is reported.
+     * Both values must be at least 1. The frame count is checked before the frame time, so if both
+     * are invalid only the frame count error is reported.
      */
     private ModelTransform(JsonObject object) {
-        this.columns = class_3518.method_15260(object, columnsKey());
-        this.rows = class_3518.method_15260(object, rowsKey());
-        if (!(this.columns < 1)) {
-            if (!(this.rows < 1))
+        this.frameCount = class_3518.method_15260(object, frameCountKey());
+        this.frameTime = class_3518.method_15260(object, frameTimeKey());
+        if (!(this.frameCount < 1)) {
+            if (!(this.frameTime < 1))
                 return;
-            throw new IllegalArgumentException(rowsErrorText(this.rows));
+            throw new IllegalArgumentException(frameTimeErrorText(this.frameTime));
         }
-        throw new IllegalArgumentException(columnsErrorText(this.columns));
+        throw new IllegalArgumentException(frameCountErrorText(this.frameCount));
     }
 
     /**
@@ -41,61 +41,58 @@ public final class ModelTransform {
      * rather than yielding empty.
      */
     public static Optional<ModelTransform> parse(JsonObject object) {
-        Optional<ModelTransform> data =
-                object.has(metaKeyText()) ?
+        return object.has(metaKeyText()) ?
                         Optional.of(new ModelTransform(class_3518.method_15296(object, metaKeyText())))
                         :
                         Optional.empty();
-        return data;
     }
 
     /**
-     * Cuts the sheet into getColumns() horizontal strips stacked top to bottom and returns each
+     * Cuts the sheet into getFrameCount() horizontal strips stacked top to bottom and returns each
      * strip as separate image bytes.
      */
     public List<byte[]> splitFrames(byte[] image) throws IOException {
         // ImageIO.read returns null when no reader accepts the bytes, so this turns that case into
         // an exception with a message.
         BufferedImage sheet = Objects.requireNonNull(ImageIO.read(new ByteArrayInputStream(image)), missingImageText());
-        // For example, a height of 64 with 4 columns gives 16-pixel frames.
-        var frameHeight = sheet.getHeight() / this.getColumns();
+        // For example, a height of 64 with 4 frames gives 16-pixel frames.
+        var frameHeight = sheet.getHeight() / this.getFrameCount();
         // A height that does not divide evenly is rejected rather than dropping leftover rows. For
-        // example, 65 with 4 columns gives 16 * 4 = 64, which does not equal 65.
-        if (sheet.getHeight() != frameHeight * this.getColumns())
-            throw new IllegalArgumentException(heightErrorText(this.getColumns(), sheet.getHeight()));
+        // example, 65 with 4 frames gives 16 * 4 = 64, which does not equal 65.
+        if (sheet.getHeight() != frameHeight * this.getFrameCount())
+            throw new IllegalArgumentException(heightErrorText(this.getFrameCount(), sheet.getHeight()));
         // Frames are encoded in parallel, but collecting an ordered range keeps the list in frame
         // order, top strip first.
-        return IntStream.range(0, this.getColumns()).parallel().mapToObj(frame -> {
-            var data = ImageEncoder.toImageBytes(sheet.getSubimage(0, frame * frameHeight, sheet.getWidth(), frameHeight));
-            return data;
+        return IntStream.range(0, this.getFrameCount()).parallel().mapToObj(frame -> {
+            return ImageEncoder.toImageBytes(sheet.getSubimage(0, frame * frameHeight, sheet.getWidth(), frameHeight));
         }).collect(Collectors.toList());
     }
 
-    public int getColumns() {
-        return this.columns;
+    public int getFrameCount() {
+        return this.frameCount;
     }
 
-    public int getRows() {
-        return this.rows;
+    public int getFrameTime() {
+        return this.frameTime;
     }
 
 
-    private static String columnsErrorText(int value) {
+    private static String frameCountErrorText(int value) {
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        stringBuilder.append(columnsErrorPrefix());
+        stringBuilder.append(frameCountErrorPrefix());
         stringBuilder.append(value);
 
         return stringBuilder.toString();
 
     }
 
-    private static String rowsErrorText(int value) {
+    private static String frameTimeErrorText(int value) {
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        stringBuilder.append(rowsErrorPrefix());
+        stringBuilder.append(frameTimeErrorPrefix());
         stringBuilder.append(value);
 
         return stringBuilder.toString();
@@ -142,7 +139,7 @@ public final class ModelTransform {
         return result;
     }
 
-    private static String columnsKey() {
+    private static String frameCountKey() {
 
         long[] textDeobfuscationArray0 = new long[2];
         textDeobfuscationArray0[0] = -1360938508152830960L;
@@ -153,7 +150,7 @@ public final class ModelTransform {
 
     }
 
-    private static String rowsKey() {
+    private static String frameTimeKey() {
 
         long[] textDeobfuscationArray1 = new long[3];
         textDeobfuscationArray1[0] = 7570862526192890711L;
@@ -183,7 +180,7 @@ public final class ModelTransform {
 
     }
 
-    private static String columnsErrorPrefix() {
+    private static String frameCountErrorPrefix() {
 
         long[] textDeobfuscationArray4 = new long[3];
         textDeobfuscationArray4[0] = -8375804033120979754L;
@@ -193,7 +190,7 @@ public final class ModelTransform {
 
     }
 
-    private static String rowsErrorPrefix() {
+    private static String frameTimeErrorPrefix() {
 
         long[] textDeobfuscationArray5 = new long[3];
         textDeobfuscationArray5[0] = 972385921334915205L;

@@ -28,7 +28,7 @@ public final class ModelWrapper implements class_1087 {
      * Each vertex takes 8 ints, so four vertices fill the 32-int array. For example, vertex 3
      * starts at offset 24. Slots after v in each stride stay zero.
      */
-    private static final int QUAD_STRIDE = 8;
+    private static final int VERTEX_STRIDE = 8;
 
     private final List<class_777> quads;
     private class_1058 sprite;
@@ -50,7 +50,7 @@ public final class ModelWrapper implements class_1087 {
     }
 
     private static void fillVertex(int[] data, int i, float x, float y, float z, float u, float v) {
-        int offset = i * QUAD_STRIDE;
+        int offset = i * VERTEX_STRIDE;
         data[offset++] = Float.floatToRawIntBits(x);
         data[offset++] = Float.floatToRawIntBits(y);
         data[offset++] = Float.floatToRawIntBits(z);

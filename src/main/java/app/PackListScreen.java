@@ -43,7 +43,7 @@ public final class PackListScreen extends AbstractPackEntry {
     }
 
     private void loadPacks() throws IOException {
-        final List<PackHolder<PackData, EmoteEntry>> packs = PackRepository.instance.fetchAllIndexes();
+        final List<PackHolder<PackData, EmoteEntry>> packs = PackRepository.instance.fetchEmotes();
         // An empty result only sets a status. The list is still built, with no rows.
         if (packs.isEmpty()) {
             this.setStatus(new class_2588(decodeTextB()));
@@ -63,12 +63,12 @@ public final class PackListScreen extends AbstractPackEntry {
         if (this.entryList != null) {
             return;
         }
-        List<EntryHolder> e = this.entries.stream().map(em -> new EntryHolder(this, em)).collect(Collectors.toList());
-        this.entryList = new EntryList(0, 0, 1, 1, new class_2588(decodeTextC()), 4, e);
+        List<EntryHolder> holders = this.entries.stream().map(holder -> new EntryHolder(this, holder)).collect(Collectors.toList());
+        this.entryList = new EntryList(0, 0, 1, 1, new class_2588(decodeTextC()), 4, holders);
         this.updateLayout();
     }
 
-    private void selectPack(final PackHolder<PackData, EmoteEntry> em) {
+    private void selectPack(final PackHolder<PackData, EmoteEntry> holder) {
         // The flag ignores further clicks while a download runs. The finally block clears it even
         // when the download fails.
         if (this.reloading) {
@@ -76,15 +76,15 @@ public final class PackListScreen extends AbstractPackEntry {
         }
         this.reloading = true;
         // The id is read before the hand-off, so the task uses the pack that was clicked.
-        final String packId = em.getData().getId();
+        final String packId = holder.getData().getId();
         class_156.method_27958().execute(() -> {
             try {
                 // Selecting the already selected pack clears the selection
                 if (packId.equals(PackListScreen.selectedPackId.getId())) {
-                    PackRepository.instance.downloadIndex(this.index);
+                    PackRepository.instance.clearSlot(this.index);
                     PackListScreen.selectedPackId = new IdResponse(null);
                 } else {
-                    PackRepository.instance.downloadAsset(this.index, packId);
+                    PackRepository.instance.assignSlot(this.index, packId);
                     PackListScreen.selectedPackId = new IdResponse(packId);
                 }
                 // The refresh happens only after a successful download. On IOException,
@@ -92,7 +92,7 @@ public final class PackListScreen extends AbstractPackEntry {
                 this.fetchAllEntries();
             }
             catch (IOException e) {
-                LOGGER.error(repeatString(this.index), e);
+                LOGGER.error(slotErrorMessage(this.index), e);
                 this.setStatus(new class_2588(decodeTextD(), new Object[] {String.valueOf(e)}));
             }
             finally {
@@ -101,15 +101,15 @@ public final class PackListScreen extends AbstractPackEntry {
         });
     }
 
-    protected boolean matchesSelection(final PackHolder<PackData, EmoteEntry> em) {
+    protected boolean matchesSelection(final PackHolder<PackData, EmoteEntry> holder) {
         // Calling equals on the pack's id means a null selection id gives false, not an exception.
-        return em.getData().getId().equals(PackListScreen.selectedPackId.getId());
+        return holder.getData().getId().equals(PackListScreen.selectedPackId.getId());
     }
 
-    final WrappedTextButton.RenderCallback entryUpdater(final PackHolder<PackData, EmoteEntry> em) {
+    final WrappedTextButton.RenderCallback entryUpdater(final PackHolder<PackData, EmoteEntry> holder) {
         return (entry, slot, top, tickDelta, x, y, width, height) -> {
-            this.withEntry(em, packEntry -> TextureButton.drawTexture(entry, x, y, width, height, packEntry.getIcon().getTexture()));
-            if (this.matchesSelection(em)) {
+            this.withEntry(holder, packEntry -> TextureButton.drawTexture(entry, x, y, width, height, packEntry.getIcon().getTexture()));
+            if (this.matchesSelection(holder)) {
                 Borders.drawThickBorder(entry, x, y, width, height);
             }
         };
@@ -166,7 +166,7 @@ public final class PackListScreen extends AbstractPackEntry {
         }
     }
 
-    private static String repeatString(final int i) {
+    private static String slotErrorMessage(final int i) {
         // The message is a fixed prefix followed by the decimal index.
         StringBuilder builder = new StringBuilder();
         builder = builder.append(decodeTextF());

@@ -16,7 +16,7 @@ public final class PackRepository {
      * The named player's cosmetics, asked for by the local account ownId, with every part's asset
      * files loaded.
      */
-    public CachedData fetchByUuid(UUID ownId, String name) throws IOException {
+    public CachedData fetchCosmetics(UUID ownId, String name) throws IOException {
         CachedData data = BackendHttp.getJson("/players/" + name + "/cosmetics", "uuid=" + ownId, CachedData.class);
         AssetIndex assets = AssetIndex.fetch();
         for (ResourceLoader part : Arrays.asList(data.getCape(), data.getHat(), data.getBackpack(), data.getSkin())) {
@@ -31,7 +31,7 @@ public final class PackRepository {
      * The local account's emotes, each with its asset files loaded; the holder builds its runtime
      * part on first use.
      */
-    public List<PackHolder<PackData, EmoteEntry>> fetchAllIndexes() throws IOException {
+    public List<PackHolder<PackData, EmoteEntry>> fetchEmotes() throws IOException {
         PackData[] emotes = BackendHttp.getJson("/emotes", account(), PackData[].class);
         AssetIndex assets = AssetIndex.fetch();
         List<PackHolder<PackData, EmoteEntry>> holders = new ArrayList<>();
@@ -43,12 +43,12 @@ public final class PackRepository {
     }
 
     /** Assigns the emote to the slot of the emote wheel. */
-    public void downloadAsset(int slot, String id) throws IOException {
+    public void assignSlot(int slot, String id) throws IOException {
         BackendHttp.send("PUT", "/emotes/slots/" + slot, account(), new IdResponse(id));
     }
 
     /** Clears the slot of the emote wheel. */
-    public void downloadIndex(int slot) throws IOException {
+    public void clearSlot(int slot) throws IOException {
         BackendHttp.send("DELETE", "/emotes/slots/" + slot, account(), null);
     }
 

@@ -55,13 +55,13 @@ public final class PackResourceList {
 			try {
 				order = Integer.parseInt(numberPart);
 			} catch (NumberFormatException ex) {
-				ErrorLog.log(decodeNamed(key));
+				ErrorLog.log(badOrderMessage(key));
 				continue;
 			}
 
 			// Check that order is at least 1
 			if (order < 1) {
-				ErrorLog.log(decodeLabeled(key));
+				ErrorLog.log(orderTooLowMessage(key));
 				continue;
 			}
 
@@ -94,7 +94,7 @@ public final class PackResourceList {
 		return this.entries;
 	}
 
-	private static String decodeNamed(String param) {
+	private static String badOrderMessage(String param) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(decodeSecond());
 		sb.append(param);
@@ -102,7 +102,7 @@ public final class PackResourceList {
 		return sb.toString();
 	}
 
-	private static String decodeLabeled(String param) {
+	private static String orderTooLowMessage(String param) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(decodeFourth());
 		sb.append(param);

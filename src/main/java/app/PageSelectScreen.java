@@ -44,7 +44,7 @@ public final class PageSelectScreen extends class_437 {
 
    public PageSelectScreen() {
       super(new class_2588(titleKey()));
-      this.entries = new ArrayList<EmoteEntry>(6);
+      this.entries = new ArrayList<EmoteEntry>(SLOTS_PER_PAGE);
       this.selectedIndex = -1;
       this.hoveredIndex = -1;
       this.pageIndex = 0;
@@ -72,7 +72,7 @@ public final class PageSelectScreen extends class_437 {
       fill: {
          this.entries.clear();
 
-         for(int slot = 0; slot < 6; ++slot) {
+         for(int slot = 0; slot < SLOTS_PER_PAGE; ++slot) {
             this.entries.add(null);
             if(counter + 1 == 0) {
                return;
@@ -107,9 +107,9 @@ public final class PageSelectScreen extends class_437 {
          } else {
             // Pages 1 and up list the player's emotes six at a time, so page 2 shows entries 6 to 11.
             // Slots past the end stay null.
-            int firstIndex = (this.pageIndex - 1) * 6;
+            int firstIndex = (this.pageIndex - 1) * SLOTS_PER_PAGE;
 
-            for(int slot = 0; slot < 6; ++slot) {
+            for(int slot = 0; slot < SLOTS_PER_PAGE; ++slot) {
                int index = firstIndex + slot;
                if(index < AbstractPackEntry.packEntries.size()) {
                   this.entries.set(slot, AbstractPackEntry.packEntries.get(index));
@@ -124,9 +124,9 @@ public final class PageSelectScreen extends class_437 {
 
       float slotSize = this.computeSlotSize();
       // The height follows the 221x255 texture region, so a 221-wide slot is 255 high.
-      float slotHeight = slotSize * (float)255 / (float)221;
-      float left = ((float)this.field_22789 - slotSize) / 2.0F;
-      float top = ((float)this.field_22790 - slotHeight) / 2.0F;
+      float slotHeight = slotSize * 255 / 221;
+      float left = (this.field_22789 - slotSize) / 2.0F;
+      float top = (this.field_22790 - slotHeight) / 2.0F;
       this.centerSlot = new PageSelectScreen.HexSlot(left, top, slotSize);
       float gap = 2.0F;
       float halfSize = slotSize / 2.0F;
@@ -149,8 +149,8 @@ public final class PageSelectScreen extends class_437 {
    private int getPageCount() {
       // Page 0 is extra on top of ceil(size / 6), so 7 entries give 1 + 2 = 3 pages and an empty
       // list gives 1.
-      double pages = (double)AbstractPackEntry.packEntries.size();
-      pages /= (double)6;
+      double pages = AbstractPackEntry.packEntries.size();
+      pages /= SLOTS_PER_PAGE;
       pages = Math.ceil(pages);
       return (int)(1.0D + pages);
    }
@@ -198,12 +198,12 @@ public final class PageSelectScreen extends class_437 {
 
    // Fits the 671x643 layout into 40% of the width and 70% of the height, a third of that width per slot.
    private float computeSlotSize() {
-      float maxWidth = (float)this.field_22789 * 0.4F;
-      float maxHeight = (float)this.field_22790 * 0.7F;
+      float maxWidth = this.field_22789 * 0.4F;
+      float maxHeight = this.field_22790 * 0.7F;
       float width = maxWidth;
-      float height = width * 643.0F / 671.0F;
+      float height = width * LAYOUT_HEIGHT / LAYOUT_WIDTH;
       if(height > maxHeight) {
-         width = maxHeight * 671.0F / 643.0F;
+         width = maxHeight * LAYOUT_WIDTH / LAYOUT_HEIGHT;
       }
 
       return width / 3.0F;
@@ -256,8 +256,8 @@ public final class PageSelectScreen extends class_437 {
       double nearestDistance = 0.0D;
 
       for(PageSelectScreen.HexSlot slot : candidates) {
-         double dx = mouseX - (double)(slot.x + slot.size / 2.0F);
-         double dy = mouseY - (double)(slot.y + slot.getIconScale() / 2.0F);
+         double dx = mouseX - (slot.x + slot.size / 2.0F);
+         double dy = mouseY - (slot.y + slot.getIconScale() / 2.0F);
          double distance = dx * dx + dy * dy;
          if(nearest == null || distance < nearestDistance) {
             nearest = slot;
@@ -362,7 +362,7 @@ public final class PageSelectScreen extends class_437 {
             // The label is only set when field_1724 is non-null, and that object must implement
             // SettingsAccess.
             if(this.field_22787.field_1724 != null) {
-               ((SettingsAccess)this.field_22787.field_1724).setLabel(entry.getLabelType(), entry.getId());
+               ((SettingsAccess)this.field_22787.field_1724).setLabel(entry.getEmote(), entry.getId());
             }
 
             // Saving runs off the calling thread; an IOException is only logged, so the selection
@@ -497,7 +497,7 @@ public final class PageSelectScreen extends class_437 {
          RenderSystem.setShader(class_757::method_34542);
          RenderSystem.setShaderTexture(0, texture);
          matrices.method_22903();
-         matrices.method_22904((double)this.x, (double)this.y, 0.0D);
+         matrices.method_22904(this.x, this.y, 0.0D);
          matrices.method_22905(this.size, this.getIconScale(), 1.0F);
          // A unit quad, scaled by the matrix to size by getIconScale(), samples the 221x255 region
          // at u = 17 of a 255x255 texture.
@@ -508,8 +508,7 @@ public final class PageSelectScreen extends class_437 {
       public boolean contains(double mouseX, double mouseY) {
          // The test uses the bounding rectangle, not the hexagon, so neighbouring slots overlap;
          // findSlotAt resolves this by the nearest center.
-         boolean inside = mouseX >= (double)this.x && mouseX < (double)(this.x + this.size) && mouseY >= (double)this.y && mouseY < (double)(this.y + this.getIconScale());
-         return inside;
+         return mouseX >= this.x && mouseX < this.x + this.size && mouseY >= this.y && mouseY < this.y + this.getIconScale();
       }
 
       public float getIconScale() {

@@ -20,7 +20,7 @@ public final class PayloadCodec {
             "message_list", MessageList.class
     );
 
-    public static CustomPayload read2(Reader reader) {
+    public static CustomPayload read(Reader reader) {
         JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
         String type = json.get("type").getAsString();
         Class<? extends CustomPayload> payloadClass = TYPES.get(type);
@@ -30,7 +30,7 @@ public final class PayloadCodec {
         return GSON.fromJson(json, payloadClass);
     }
 
-    public static void write2(CustomPayload payload, Writer writer) {
+    public static void write(CustomPayload payload, Writer writer) {
         JsonObject json = GSON.toJsonTree(payload).getAsJsonObject();
         for (var entry : TYPES.entrySet()) {
             if (entry.getValue() == payload.getClass()) {

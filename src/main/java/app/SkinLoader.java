@@ -50,7 +50,7 @@ public final class SkinLoader {
 
             CompletableFuture.runAsync(() -> {
                 try {
-                    CachedData data = PackRepository.instance.fetchByUuid(uuid, playerName);
+                    CachedData data = PackRepository.instance.fetchCosmetics(uuid, playerName);
                     AnimatedCape cape = data.getCape();
                     // A cape without a render type counts as a failed load. Nothing is cached, so
                     // a later call fetches again.

@@ -136,9 +136,9 @@ class CosmeticPartsTest {
     @Test
     void badAnimationMetaIsRefusedWithItsMessage() throws Exception {
         var noFrames = assertThrows(IllegalArgumentException.class, () -> ModelTransform.parse(meta(0, 100)));
-        assertEquals(call(ModelTransform.class, "columnsErrorText", 0), noFrames.getMessage());
+        assertEquals(call(ModelTransform.class, "frameCountErrorText", 0), noFrames.getMessage());
         var noDelay = assertThrows(IllegalArgumentException.class, () -> ModelTransform.parse(meta(2, 0)));
-        assertEquals(call(ModelTransform.class, "rowsErrorText", 0), noDelay.getMessage());
+        assertEquals(call(ModelTransform.class, "frameTimeErrorText", 0), noDelay.getMessage());
 
         var entry = new PlayerModelEntry("Odd", "Odd", CUBE, 1.0, false);
         putBackpackAssets("Odd", meta(0, 100), png(16, 16, RED, GREEN));
@@ -260,8 +260,8 @@ class CosmeticPartsTest {
     /** An animation meta with the frame count and the frame delay, under the keys ModelTransform reads. */
     private static JsonObject meta(int frames, int delay) throws ReflectiveOperationException {
         var timing = new JsonObject();
-        timing.addProperty((String) call(ModelTransform.class, "columnsKey"), frames);
-        timing.addProperty((String) call(ModelTransform.class, "rowsKey"), delay);
+        timing.addProperty((String) call(ModelTransform.class, "frameCountKey"), frames);
+        timing.addProperty((String) call(ModelTransform.class, "frameTimeKey"), delay);
         var meta = new JsonObject();
         meta.add((String) call(ModelTransform.class, "metaKeyText"), timing);
         return class_3518.method_15285(meta.toString());

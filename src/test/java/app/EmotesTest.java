@@ -99,7 +99,7 @@ class EmotesTest {
             assertTrue(wheel.method_25402(centre[0], centre[1], 0));
 
             assertNull(client.field_1755);
-            assertSame(AbstractPackEntry.packEntries.get(0).getLabelType(), Host.get(player.getListener(), "source"));
+            assertSame(AbstractPackEntry.packEntries.get(0).getEmote(), Host.get(player.getListener(), "source"));
             Host.await(() -> backend.requests().contains("/emotes/selection"));
             assertEquals("{\"id\":\"wave\"}", new String(BackendHttp.get("/emotes/selection", null), StandardCharsets.UTF_8));
 
@@ -108,7 +108,7 @@ class EmotesTest {
             client.field_1724 = keyed;
             wheel("wave", 2, "bow", -1).method_25404(51, 0, 0);
             assertNull(client.field_1755);
-            assertSame(AbstractPackEntry.packEntries.get(0).getLabelType(), Host.get(keyed.getListener(), "source"));
+            assertSame(AbstractPackEntry.packEntries.get(0).getEmote(), Host.get(keyed.getListener(), "source"));
         } finally {
             client.field_1724 = null;
         }

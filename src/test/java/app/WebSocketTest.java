@@ -102,7 +102,7 @@ class WebSocketTest {
         var bytes = new ByteArrayOutputStream();
         bytes.write(1);
         try (var writer = new OutputStreamWriter(new GZIPOutputStream(bytes), StandardCharsets.UTF_8)) {
-            PayloadCodec.write2(messages, writer);
+            PayloadCodec.write(messages, writer);
         }
         receiver.sendFrame(FrameFactory.binaryFrame(bytes.toByteArray()));
         assertEquals(messages, CompressedTextIo.read(sender));

@@ -47,10 +47,10 @@ public final class BackpackAttachment {
      */
     public void applyToPlayer(final class_742 player) {
         final var accessor = (SettingsAccess) player;
-        accessor.setProfile(this.modelData);
-        accessor.setConfig(this.partsData);
-        accessor.setHandler(this.renderer);
-        accessor.setListener(this.textures);
+        accessor.setCape(this.modelData);
+        accessor.setHat(this.partsData);
+        accessor.setBackpack(this.renderer);
+        accessor.setSkin(this.textures);
     }
 
     @Nullable

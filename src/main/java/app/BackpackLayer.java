@@ -36,7 +36,7 @@ public final class BackpackLayer<T extends class_1309, M extends class_583<T> & 
             return;
         }
 
-        final var backpack = ((SettingsAccess) target).getHandler();
+        final var backpack = ((SettingsAccess) target).getBackpack();
         if (backpack == null) {
             return;
         }

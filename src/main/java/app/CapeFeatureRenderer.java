@@ -30,11 +30,11 @@ public final class CapeFeatureRenderer extends class_3887<class_742, class_591<c
                             float limbAngle, float limbDistance, float tickDelta, float animationProgress,
                             float headYaw, float headPitch) {
         var capeHolder = (SettingsAccess) player;
-        var handler = capeHolder.getHandler();
-        // A null handler does not suppress the cape; only a handler that is present and disabled
+        var backpack = capeHolder.getBackpack();
+        // A null backpack does not suppress the cape; only a backpack that is present and disabled
         // does.
-        if (handler != null && !handler.isEnabled()) return;
-        if (player.method_3125() && !player.method_5767() && player.method_7348(class_1664.field_7559) && capeHolder.getProfile() != null) {
+        if (backpack != null && !backpack.isEnabled()) return;
+        if (player.method_3125() && !player.method_5767() && player.method_7348(class_1664.field_7559) && capeHolder.getCape() != null) {
             var chestLocation = player.method_6118(class_1304.field_6174);
             // No cape is drawn while the chest slot holds field_8833.
             if (chestLocation.method_31574(class_1802.field_8833)) return;
@@ -71,21 +71,21 @@ public final class CapeFeatureRenderer extends class_3887<class_742, class_591<c
             matrix.method_22907(class_1160.field_20707.method_23214(u / 2.0F));
             matrix.method_22907(class_1160.field_20705.method_23214(180.0F - u / 2.0F));
 
-            var player_profile = capeHolder.getProfile();
+            var cape = capeHolder.getCape();
             // With parallaxCapes off, every non-TEXTURE profile draws getTexture(). TEXTURE
             // profiles always reach the last branch.
-            if (player_profile.getInfo() != CapeType.TEXTURE && !(((DataProvider) class_310.method_1551().field_1690).provideData().parallaxCapes)) {
-                var capeConsumer = consumers.getBuffer(class_1921.method_23576(player_profile.getTexture()));
+            if (cape.getInfo() != CapeType.TEXTURE && !(((DataProvider) class_310.method_1551().field_1690).provideData().parallaxCapes)) {
+                var capeConsumer = consumers.getBuffer(class_1921.method_23576(cape.getTexture()));
                 (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
-            } else if (player_profile.getInfo() == CapeType.PARALLAX) {
-                var capeConsumer = consumers.getBuffer(CapeTextures.getParallaxType(player_profile.getCape()));
+            } else if (cape.getInfo() == CapeType.PARALLAX) {
+                var capeConsumer = consumers.getBuffer(CapeTextures.getParallaxType(cape.getCape()));
                 (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
                 // The elytra layer is drawn in addition to the cape, only when one is set.
-                if (player_profile.getElytra() != null) {
-                    var elytraConsumer = consumers.getBuffer(CapeTextures.getElytraType(player_profile.getElytra()));
+                if (cape.getElytra() != null) {
+                    var elytraConsumer = consumers.getBuffer(CapeTextures.getElytraType(cape.getElytra()));
                     (this.method_17165()).method_2823(matrix, elytraConsumer, i, class_4608.field_21444);
                 }
-            } else if (player_profile.getInfo() == CapeType.END_PORTAL) {
+            } else if (cape.getInfo() == CapeType.END_PORTAL) {
                 var capeConsumer = consumers.getBuffer(class_1921.method_23574());
                 (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
             } else {

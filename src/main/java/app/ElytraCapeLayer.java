@@ -47,7 +47,7 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
         var capeIdentifier = livingEntity instanceof class_742 player
                 ? (player.method_3126() && player.method_3122() != null)
                 ? player.method_3122()
-                : ((SettingsAccess) player).getProfile() != null && player.method_7348(class_1664.field_7559)
+                : ((SettingsAccess) player).getCape() != null && player.method_7348(class_1664.field_7559)
                 ? player.method_3119()
                 : defaultCapeTexture : defaultCapeTexture;
         capeIdentifier = Objects.requireNonNull(capeIdentifier);
@@ -58,7 +58,7 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
         matrixStack.method_22904(0.0, 0.0, 0.125);
 
         final var capeCfg = livingEntity instanceof class_742 player ?
-                ((SettingsAccess) player).getProfile() : null;
+                ((SettingsAccess) player).getCape() : null;
 
         if (capeCfg != null) {
             if (capeCfg.getInfo() != CapeType.TEXTURE && !((DataProvider) class_310.method_1551().field_1690).provideData().parallaxCapes) {

@@ -32,7 +32,7 @@ public final class HeadItemLayer<T extends class_1309, M extends class_583<T> & 
             return;
         }
 
-        BackpackPartsData backpack = ((SettingsAccess) abstractClientPlayerEntity).getConfig();
+        BackpackPartsData backpack = ((SettingsAccess) abstractClientPlayerEntity).getHat();
 
         if (backpack == null) {
             return;

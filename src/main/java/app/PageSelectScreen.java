@@ -362,7 +362,7 @@ public final class PageSelectScreen extends class_437 {
             // The label is only set when field_1724 is non-null, and that object must implement
             // SettingsAccess.
             if(this.field_22787.field_1724 != null) {
-               ((SettingsAccess)this.field_22787.field_1724).setLabel(entry.getEmote(), entry.getId());
+               ((SettingsAccess)this.field_22787.field_1724).setEmote(entry.getEmote(), entry.getId());
             }
 
             // Saving runs off the calling thread; an IOException is only logged, so the selection

@@ -3,27 +3,27 @@ package app;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * setListener takes a SkinInfo, while getListener returns a ModelAnimator.
+ * setSkin takes a SkinInfo, while getEmoteAnimator returns a ModelAnimator.
  */
 public interface SettingsAccess {
-    CapeSkin getProfile();
+    CapeSkin getCape();
 
-    BackpackPartsData getConfig();
+    BackpackPartsData getHat();
 
-    BackpackRenderer getHandler();
+    BackpackRenderer getBackpack();
 
-    void setProfile(CapeSkin profile);
+    void setCape(CapeSkin cape);
 
-    void setConfig(BackpackPartsData config);
+    void setHat(BackpackPartsData hat);
 
-    void setHandler(BackpackRenderer handler);
+    void setBackpack(BackpackRenderer backpack);
 
-    void setListener(SkinInfo demo);
+    void setSkin(SkinInfo skin);
 
     /**
-     * label may be null.
+     * id may be null.
      */
-    void setLabel(PackUpdate emote, @Nullable String label);
+    void setEmote(PackUpdate emote, @Nullable String id);
 
-    ModelAnimator getListener();
+    ModelAnimator getEmoteAnimator();
 }

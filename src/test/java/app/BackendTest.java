@@ -60,11 +60,11 @@ class BackendTest {
 
         SkinLoader.loadSkin(first);
         SkinLoader.loadSkin(second);
-        Host.await(() -> first.getProfile() != null && second.getProfile() != null);
+        Host.await(() -> first.getCape() != null && second.getCape() != null);
         var later = new Host.Player("Alex");
         SkinLoader.loadSkin(later);
 
-        assertNotNull(first.getProfile().getElytra());
+        assertNotNull(first.getCape().getElytra());
         assertEquals(first.method_3119(), second.method_3119());
         var skins = Host.client().method_1531();
         assertNotEquals(class_1047.method_4540(), skins.method_34590(later.method_3117(), class_1047.method_4540()));
@@ -154,8 +154,8 @@ class BackendTest {
             logger.setStream(System.err);
         }
 
-        assertNull(ghost.getProfile());
-        assertNull(ghost.getHandler());
+        assertNull(ghost.getCape());
+        assertNull(ghost.getBackpack());
     }
 
     private static void asset(String name, byte[] file) {

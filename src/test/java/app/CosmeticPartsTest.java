@@ -184,9 +184,9 @@ class CosmeticPartsTest {
         assertEquals(attachment.getModelData().getFirstTexture(), player.method_3119());
         assertEquals(attachment.getTextures().getTexture(), player.method_3117());
         assertEquals("slim", player.method_3121());
-        assertSame(attachment.getRenderer(), player.getHandler());
+        assertSame(attachment.getRenderer(), player.getBackpack());
         var buffers = class_4597.method_22991(new class_287(256));
-        player.getConfig().render(new Host.PoseStack(), buffers, 15728880);
+        player.getHat().render(new Host.PoseStack(), buffers, 15728880);
         assertTrue(registered(buffers.getConsumers().get(0).getRenderType().getTexture()));
         assertEquals(4, buffers.getConsumers().get(0).getVertices().size());
     }

@@ -27,10 +27,10 @@ class EmotePlaybackTest {
     @Test
     void emotePlaysOntoThePlayerModelInTicks() throws Exception {
         var player = new Host.Player();
-        player.setLabel(emote("{\"isLoop\":false,\"endTick\":20,\"stopTick\":40,\"degrees\":true,\"moves\":["
+        player.setEmote(emote("{\"isLoop\":false,\"endTick\":20,\"stopTick\":40,\"degrees\":true,\"moves\":["
                 + "{\"tick\":0,\"head\":{\"pitch\":0},\"torso\":{\"x\":0,\"yaw\":0}},"
                 + "{\"tick\":20,\"head\":{\"pitch\":90},\"torso\":{\"x\":2,\"yaw\":90}}]}"), "wave");
-        var animator = player.getListener();
+        var animator = player.getEmoteAnimator();
         var model = model();
 
         rewind(animator, 10);
@@ -41,29 +41,29 @@ class EmotePlaybackTest {
         assertEquals(Math.toRadians(47.25), model.field_3398.field_3654, Math.toRadians(0.9));
         assertEquals(1.05, animator.getPosition().method_4943(), 0.02);
         assertEquals(Math.toRadians(47.25), animator.getRotation().method_4945(), Math.toRadians(0.9));
-        assertSame(animator, player.getListener());
+        assertSame(animator, player.getEmoteAnimator());
     }
 
     @Test
     void loopReturnsAtTheEndTickAndPlaybackEndsAtTheStopTick() throws Exception {
         var player = new Host.Player();
-        player.setLabel(emote("{\"isLoop\":true,\"returnTick\":10,\"endTick\":20,\"stopTick\":100,\"moves\":["
+        player.setEmote(emote("{\"isLoop\":true,\"returnTick\":10,\"endTick\":20,\"stopTick\":100,\"moves\":["
                 + "{\"tick\":0,\"torso\":{\"pitch\":0}},{\"tick\":10,\"torso\":{\"pitch\":10}},{\"tick\":20,\"torso\":{\"pitch\":20}}]}"), null);
-        var looping = player.getListener();
+        var looping = player.getEmoteAnimator();
         rewind(looping, 21);
         looping.applyTo(model());
         // Twenty ticks reach the end and go back to tick 10; the 21st is tick 11
         assertEquals(11.5, looping.getRotation().method_4943(), 0.3);
 
-        player.setLabel(emote("{\"isLoop\":false,\"endTick\":5,\"stopTick\":5,\"moves\":[{\"tick\":0,\"head\":{\"yaw\":1}}]}"), null);
-        var once = player.getListener();
+        player.setEmote(emote("{\"isLoop\":false,\"endTick\":5,\"stopTick\":5,\"moves\":[{\"tick\":0,\"head\":{\"yaw\":1}}]}"), null);
+        var once = player.getEmoteAnimator();
         rewind(once, 4);
         once.applyTo(model());
-        assertSame(once, player.getListener());
+        assertSame(once, player.getEmoteAnimator());
         rewind(once, 1);
         once.applyTo(model());
         assertFalse(once.isRunning());
-        assertNull(player.getListener());
+        assertNull(player.getEmoteAnimator());
     }
 
     @Test

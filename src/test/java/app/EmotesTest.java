@@ -90,7 +90,7 @@ class EmotesTest {
             int heard = sounds.size();
             wheel.method_25404(49, 0, 0);
             assertSame(wheel, client.field_1755);
-            assertNull(player.getListener());
+            assertNull(player.getEmoteAnimator());
 
             float[] centre = centre(wheel, 2);
             wheel.method_16014(centre[0], centre[1]);
@@ -99,7 +99,7 @@ class EmotesTest {
             assertTrue(wheel.method_25402(centre[0], centre[1], 0));
 
             assertNull(client.field_1755);
-            assertSame(AbstractPackEntry.packEntries.get(0).getEmote(), Host.get(player.getListener(), "source"));
+            assertSame(AbstractPackEntry.packEntries.get(0).getEmote(), Host.get(player.getEmoteAnimator(), "source"));
             Host.await(() -> backend.requests().contains("/emotes/selection"));
             assertEquals("{\"id\":\"wave\"}", new String(BackendHttp.get("/emotes/selection", null), StandardCharsets.UTF_8));
 
@@ -108,7 +108,7 @@ class EmotesTest {
             client.field_1724 = keyed;
             wheel("wave", 2, "bow", -1).method_25404(51, 0, 0);
             assertNull(client.field_1755);
-            assertSame(AbstractPackEntry.packEntries.get(0).getEmote(), Host.get(keyed.getListener(), "source"));
+            assertSame(AbstractPackEntry.packEntries.get(0).getEmote(), Host.get(keyed.getEmoteAnimator(), "source"));
         } finally {
             client.field_1724 = null;
         }

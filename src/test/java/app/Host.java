@@ -1307,48 +1307,48 @@ public final class Host {
         }
 
         @Override
-        public CapeSkin getProfile() {
-            return mixin.getProfile();
+        public CapeSkin getCape() {
+            return mixin.getCape();
         }
 
         @Override
-        public BackpackPartsData getConfig() {
-            return mixin.getConfig();
+        public BackpackPartsData getHat() {
+            return mixin.getHat();
         }
 
         @Override
-        public BackpackRenderer getHandler() {
-            return mixin.getHandler();
+        public BackpackRenderer getBackpack() {
+            return mixin.getBackpack();
         }
 
         @Override
-        public void setProfile(CapeSkin profile) {
-            mixin.setProfile(profile);
+        public void setCape(CapeSkin cape) {
+            mixin.setCape(cape);
         }
 
         @Override
-        public void setConfig(BackpackPartsData config) {
-            mixin.setConfig(config);
+        public void setHat(BackpackPartsData hat) {
+            mixin.setHat(hat);
         }
 
         @Override
-        public void setHandler(BackpackRenderer handler) {
-            mixin.setHandler(handler);
+        public void setBackpack(BackpackRenderer backpack) {
+            mixin.setBackpack(backpack);
         }
 
         @Override
-        public void setListener(SkinInfo demo) {
-            mixin.setListener(demo);
+        public void setSkin(SkinInfo skin) {
+            mixin.setSkin(skin);
         }
 
         @Override
-        public void setLabel(PackUpdate emote, @Nullable String label) {
-            mixin.setLabel(emote, label);
+        public void setEmote(PackUpdate emote, @Nullable String id) {
+            mixin.setEmote(emote, id);
         }
 
         @Override
-        public ModelAnimator getListener() {
-            return mixin.getListener();
+        public ModelAnimator getEmoteAnimator() {
+            return mixin.getEmoteAnimator();
         }
     }
 

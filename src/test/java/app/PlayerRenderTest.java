@@ -118,10 +118,10 @@ class PlayerRenderTest {
     @Test
     void capeIsHiddenUnderAnElytraAndByABackpackThatHidesCapes() throws Exception {
         var player = wearing(cape("Flag", CapeType.TEXTURE, false, RED));
-        player.setHandler(backpack("Tall", false));
+        player.setBackpack(backpack("Tall", false));
         assertTrue(draw("CapeFeatureRenderer", player).isEmpty());
 
-        player.setHandler(backpack("Small", true));
+        player.setBackpack(backpack("Small", true));
         assertEquals(CLOAK, draw("CapeFeatureRenderer", player).get(0).getVertices().size());
 
         assertTrue(draw("CapeFeatureRenderer", wearingElytra(player)).isEmpty());
@@ -158,8 +158,8 @@ class PlayerRenderTest {
         files.put(backpackTexture("Cap"), png(16, 16, 0xFF00FF00));
         var hat = new Gson().fromJson(new Gson().toJson(Map.of("id", "Cap", "name", "Cap", "model", CUBE)), BackpackPartsSpec.class);
         hat.writeTo(index, files::get);
-        player.setConfig(new BackpackPartsData(hat));
-        player.setHandler(backpack("Bag", true));
+        player.setHat(new BackpackPartsData(hat));
+        player.setBackpack(backpack("Bag", true));
         assertEquals(List.of(4, 4), List.of(vertices(draw("HeadItemLayer", player)), vertices(draw("BackpackLayer", player))));
 
         var settings = Host.settings();
@@ -192,8 +192,8 @@ class PlayerRenderTest {
                 slim.field_3401.field_3656, wide.field_3401.field_3656));
 
         var player = new Host.Player();
-        player.setLabel(emote("{\"tick\":0,\"torso\":{\"axis\":0,\"bend\":90}},{\"tick\":20,\"torso\":{\"axis\":0,\"bend\":90}}"), null);
-        player.getListener().applyTo(wide);
+        player.setEmote(emote("{\"tick\":0,\"torso\":{\"axis\":0,\"bend\":90}},{\"tick\":20,\"torso\":{\"axis\":0,\"bend\":90}}"), null);
+        player.getEmoteAnimator().applyTo(wide);
         assertEquals(Math.PI / 2, ModelPartAccessor.of(wide.field_3391).getScaleY(), 1.0E-5);
 
         // The pivot is the middle of the body's cube; the top of the body turns about it
@@ -220,7 +220,7 @@ class PlayerRenderTest {
         renderer.rotations(player, still, 180.0F);
         assertArrayEquals(new float[] {1.0F, 0.0F, 0.0F}, at(still.method_23760().method_23761(), 1.0F, 0.0F, 0.0F), 1.0E-5F);
 
-        player.setLabel(emote("{\"tick\":0,\"torso\":{\"x\":2,\"yaw\":90}},{\"tick\":20,\"torso\":{\"x\":2,\"yaw\":90}}"), null);
+        player.setEmote(emote("{\"tick\":0,\"torso\":{\"x\":2,\"yaw\":90}},{\"tick\":20,\"torso\":{\"x\":2,\"yaw\":90}}"), null);
         var moved = new class_4587();
         renderer.rotations(player, moved, 180.0F);
         // Moved two along x, and turned a quarter about y
@@ -253,7 +253,7 @@ class PlayerRenderTest {
     @Test
     void musicOnlyCapeStaysOnItsFirstFrameWhileNoRecordPlays() throws Exception {
         var player = wearing(cape("Disc", CapeType.TEXTURE, true, RED, BLUE));
-        var first = player.getProfile().getFirstTexture();
+        var first = player.getCape().getFirstTexture();
         assertEquals(Set.of(first), framesSeen(player));
 
         var records = ((ActiveSoundHolder) Host.client().field_1769).getActiveSounds();
@@ -310,7 +310,7 @@ class PlayerRenderTest {
 
     private static Host.Player wearing(CapeSkin cape) {
         var player = new Host.Player();
-        player.setProfile(cape);
+        player.setCape(cape);
         return player;
     }
 

@@ -27,43 +27,43 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @Mixin(class_742.class)
 public abstract class AbstractClientPlayerMixin implements SettingsAccess {
-    @Unique private CapeSkin profile;
-    @Unique private BackpackPartsData config;
-    @Unique private BackpackRenderer handler;
+    @Unique private CapeSkin cape;
+    @Unique private BackpackPartsData hat;
+    @Unique private BackpackRenderer backpack;
     @Unique private SkinInfo skin;
-    @Unique private ModelAnimator listener;
+    @Unique private ModelAnimator emoteAnimator;
 
     @Override
     @Unique
-    public CapeSkin getProfile() { return profile; }
+    public CapeSkin getCape() { return cape; }
 
     @Override
     @Unique
-    public BackpackPartsData getConfig() { return config; }
+    public BackpackPartsData getHat() { return hat; }
 
     @Override
     @Unique
-    public BackpackRenderer getHandler() { return handler; }
+    public BackpackRenderer getBackpack() { return backpack; }
 
     @Override
     @Unique
-    public void setProfile(CapeSkin profile) { this.profile = profile; }
+    public void setCape(CapeSkin cape) { this.cape = cape; }
 
     @Override
     @Unique
-    public void setConfig(BackpackPartsData config) { this.config = config; }
+    public void setHat(BackpackPartsData hat) { this.hat = hat; }
 
     @Override
     @Unique
-    public void setHandler(BackpackRenderer handler) { this.handler = handler; }
+    public void setBackpack(BackpackRenderer backpack) { this.backpack = backpack; }
 
     @Override
     @Unique
-    public void setListener(SkinInfo demo) { this.skin = demo; }
+    public void setSkin(SkinInfo skin) { this.skin = skin; }
 
     @Override
     @Unique
-    public void setLabel(PackUpdate emote, @Nullable String label) { this.listener = new ModelAnimator(emote); }
+    public void setEmote(PackUpdate emote, @Nullable String id) { this.emoteAnimator = new ModelAnimator(emote); }
 
     /**
      * A stopped emote is dropped, as the preview model drops its own, so it no longer moves the
@@ -71,11 +71,11 @@ public abstract class AbstractClientPlayerMixin implements SettingsAccess {
      */
     @Override
     @Unique
-    public ModelAnimator getListener() {
-        if (listener != null && !listener.isRunning()) {
-            listener = null;
+    public ModelAnimator getEmoteAnimator() {
+        if (emoteAnimator != null && !emoteAnimator.isRunning()) {
+            emoteAnimator = null;
         }
-        return listener;
+        return emoteAnimator;
     }
 
     // A player's cosmetics, and whether the player uses the mod, are asked for as the player is made
@@ -87,12 +87,12 @@ public abstract class AbstractClientPlayerMixin implements SettingsAccess {
 
     @Inject(method = "isCapeLoaded()Z", at = @At("HEAD"), cancellable = true)
     private void hasCape(CallbackInfoReturnable<Boolean> info) {
-        if (profile != null) info.setReturnValue(true);
+        if (cape != null) info.setReturnValue(true);
     }
 
     @Inject(method = "getCloakTextureLocation()Lnet/minecraft/resources/ResourceLocation;", at = @At("HEAD"), cancellable = true)
     private void capeTexture(CallbackInfoReturnable<class_2960> info) {
-        if (profile != null) info.setReturnValue(profile.getCurrentTexture());
+        if (cape != null) info.setReturnValue(cape.getCurrentTexture());
     }
 
     @Inject(method = "getSkinTextureLocation()Lnet/minecraft/resources/ResourceLocation;", at = @At("HEAD"), cancellable = true)

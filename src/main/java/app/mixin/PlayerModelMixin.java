@@ -108,7 +108,7 @@ public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T
     private void onSetupAnimTail(class_1297 entity, float limbDistance, float speed, float animationProgress, float headYawRad, float headPitchRad, CallbackInfo info) {
         // If we have one set, apply the model animations
         if (entity instanceof class_742) {
-            ModelAnimator listener = ((SettingsAccess) entity).getListener();
+            ModelAnimator listener = ((SettingsAccess) entity).getEmoteAnimator();
             if (listener != null) listener.applyTo((class_591) (Object) this);
         }
         // Overlay parts copy the pose of the parts they cover

@@ -94,7 +94,7 @@ public abstract class PlayerRendererMixin extends class_922<class_742, class_591
     private void applyCapeRotation(class_742 player, class_4587 stack, float swing, float tick, float yaw, CallbackInfo info) {
         // The cast requires every class_742 to implement SettingsAccess. A null listener leaves
         // the pose untouched.
-        ModelAnimator listener = ((SettingsAccess) player).getListener();
+        ModelAnimator listener = ((SettingsAccess) player).getEmoteAnimator();
         if (listener != null) {
             class_1160 pos = listener.getPosition();
             class_1160 rot = listener.getRotation();

@@ -15,17 +15,17 @@ public interface FontExtension {
 
     void renderModel(
         class_382 model,
-        boolean secondModel,
-        boolean hasSprite,
+        boolean bold,
+        boolean italic,
+        float boldOffset,
+        float x,
+        float y,
+        class_1159 matrix,
+        class_4588 vertices,
         float r,
         float g,
         float b,
-        class_1159 matrix,
-        class_4588 vertices,
-        float u,
-        float v,
-        float color,
-        float light,
-        int overlay
+        float a,
+        int light
     );
 }

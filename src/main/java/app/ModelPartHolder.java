@@ -11,5 +11,5 @@ public interface ModelPartHolder {
     */
    class_630 getModelPart();
 
-   boolean isActive();
+   boolean isSlim();
 }

@@ -204,7 +204,7 @@ public final class PlayerModelRenderer {
     private class_591<?> getModel() {
         if (this.model == null) {
             var manager = class_310.method_1551().method_1561();
-            class_5617.class_5618 context = ((ModelLayerAccess) manager).getModelLayerId();
+            class_5617.class_5618 context = ((ModelLayerAccess) manager).getRendererContext();
 
             var model = new class_591(context.method_32167(class_5602.field_27577), false);
             model.field_3448 = false;

@@ -26,7 +26,7 @@ public final class PoseDiffDumper {
       model.field_3398.field_3675 = 0.0F;
       model.field_3398.field_3654 = 0.0F;
       model.field_3398.field_3674 = 0.0F;
-      // Both scale setters receive 0.0F for every part, whatever isActive() returns.
+      // Both scale setters receive 0.0F for every part, whatever isSlim() returns.
       ModelPartAccessor.of(model.field_3398).setScaleX(0.0F);
       ModelPartAccessor.of(model.field_3398).setScaleY(0.0F);
       model.field_3391.field_3657 = 0.0F;
@@ -40,9 +40,9 @@ public final class PoseDiffDumper {
       // Left and right values mirror in sign: -5.0F and 5.0F here, -1.9F and 1.9F for field_3392
       // and field_3397.
       model.field_3401.field_3657 = -5.0F;
-      // The only input-dependent value: isActive() picks 2.5F over 2.0F here and for field_27433,
+      // The only input-dependent value: isSlim() picks 2.5F over 2.0F here and for field_27433,
       // so both parts always share the same field_3656.
-      model.field_3401.field_3656 = ((ModelPartHolder)model).isActive() ? 2.5F : 2.0F;
+      model.field_3401.field_3656 = ((ModelPartHolder)model).isSlim() ? 2.5F : 2.0F;
       model.field_3401.field_3655 = 0.0F;
       model.field_3401.field_3675 = 0.0F;
       model.field_3401.field_3654 = 0.0F;
@@ -50,7 +50,7 @@ public final class PoseDiffDumper {
       ModelPartAccessor.of(model.field_3401).setScaleX(0.0F);
       ModelPartAccessor.of(model.field_3401).setScaleY(0.0F);
       model.field_27433.field_3657 = 5.0F;
-      model.field_27433.field_3656 = ((ModelPartHolder)model).isActive() ? 2.5F : 2.0F;
+      model.field_27433.field_3656 = ((ModelPartHolder)model).isSlim() ? 2.5F : 2.0F;
       model.field_27433.field_3655 = 0.0F;
       model.field_27433.field_3675 = 0.0F;
       model.field_27433.field_3654 = 0.0F;
@@ -98,7 +98,7 @@ public final class PoseDiffDumper {
       System.out.println(decodeBannerTwo());
       // The object returned by method_1561() must implement ModelLayerAccess, or this cast throws
       // ClassCastException.
-      class_5617.class_5618 context = ((ModelLayerAccess)class_310.method_1551().method_1561()).getModelLayerId();
+      class_5617.class_5618 context = ((ModelLayerAccess)class_310.method_1551().method_1561()).getRendererContext();
       class_591 wideModel = new class_591(context.method_32167(class_5602.field_27577), false);
       // The two models differ only in the layer id passed to method_32167 and in the boolean
       // constructor argument, so any difference printed below comes from those two inputs.

@@ -15,7 +15,7 @@ public interface StyleAccess {
 
 	boolean isFlagged();
 
-	long getSeed();
+	long getCycleMillis();
 
 	GlyphInfo getFont();
 

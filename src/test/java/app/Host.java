@@ -588,8 +588,8 @@ public final class Host {
         }
 
         @Override
-        public boolean isActive() {
-            return ((ModelPartHolder) mixin).isActive();
+        public boolean isSlim() {
+            return ((ModelPartHolder) mixin).isSlim();
         }
     }
 
@@ -624,7 +624,7 @@ public final class Host {
         @Override
         protected void method_4058(class_742 player, class_4587 matrices, float animationProgress, float bodyYaw, float tickDelta) {
             super.method_4058(player, matrices, animationProgress, bodyYaw, tickDelta);
-            call(mixin, "applyCapeRotation", player, matrices, animationProgress, bodyYaw, tickDelta, info());
+            call(mixin, "applyEmoteMotion", player, matrices, animationProgress, bodyYaw, tickDelta, info());
         }
 
         public void rotations(class_742 player, class_4587 matrices, float bodyYaw) {
@@ -651,8 +651,8 @@ public final class Host {
         }
 
         @Override
-        public class_5617.class_5618 getModelLayerId() {
-            return mixin.getModelLayerId();
+        public class_5617.class_5618 getRendererContext() {
+            return mixin.getRendererContext();
         }
     }
 
@@ -996,8 +996,8 @@ public final class Host {
         }
 
         @Override
-        public long getSeed() {
-            return mixin.getSeed();
+        public long getCycleMillis() {
+            return mixin.getCycleMillis();
         }
 
         @Override

@@ -246,7 +246,7 @@ class PlayerRenderTest {
             // The player renderers are made during the reload
             new Host.Renderer(context, false);
             dispatcher.method_14491(new class_3300());
-            assertSame(context, dispatcher.getModelLayerId());
+            assertSame(context, dispatcher.getRendererContext());
         }
     }
 

@@ -69,7 +69,7 @@ class StylesTest {
         assertEquals('a', frames[0].getCharacter());
         assertTrue(frames[0].getStyle().method_10966());
         assertEquals(0, frames[1].getCharacter());
-        assertEquals(300, style.getSeed());
+        assertEquals(300, style.getCycleMillis());
         assertEquals(new GlyphInfo("u", 12, 9, 1, 2, 14, 2, 50), style.getFont());
         assertFalse(style.isFlagged());
         assertEquals(JsonParser.parseString(json), Host.TEXTS.toJsonTree(style, class_2583.class));

@@ -56,9 +56,8 @@ public abstract class ChatComponentMixin {
             argsOnly = true)
     private class_2561 addTimestamp(class_2561 message) {
         // The setting is read for every message, so toggling it affects the next message only.
-        DataProvider provider = (DataProvider) field_2062.field_1690;
-        var stats = provider.provideData();
-        if (stats.chatMessageTimestamps) {
+        var settings = ((DataProvider) field_2062.field_1690).provideData();
+        if (settings.chatMessageTimestamps) {
             LocalDateTime now = LocalDateTime.now();
             // Dropping nanoseconds keeps the fraction out of LocalTime.toString. On an exact
             // minute the seconds are omitted too, e.g. 12:30 rather than 12:30:00.
@@ -77,11 +76,11 @@ public abstract class ChatComponentMixin {
 
             // The empty-text parent holds the time and the message as siblings. The time's gray
             // color and hover are set on its own component, so they do not spread to the message.
-            class_2585 format = new class_2585(emptyPrefix());
-            format.method_10852(part);
-            format.method_10852(message);
+            class_2585 timestamped = new class_2585(emptyPrefix());
+            timestamped.method_10852(part);
+            timestamped.method_10852(message);
             // The returned component replaces the first addMessage argument.
-            return format;
+            return timestamped;
         }
         return message;
     }

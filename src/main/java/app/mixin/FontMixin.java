@@ -45,12 +45,12 @@ public abstract class FontMixin implements FontExtension {
 
   @Override
   @Unique
-  public void renderModel(final class_382 model, final boolean clamp, final boolean bold,
-      final float xOffset, final float yOffset, final float size, final class_1159 matrix4f,
+  public void renderModel(final class_382 model, final boolean bold, final boolean italic,
+      final float boldOffset, final float x, final float y, final class_1159 matrix4f,
       final class_4588 vertexConsumer, final float r, final float g, final float b,
-      final float a, final int lightFacing) {
-    method_1710(model, clamp, bold, xOffset, yOffset, size, matrix4f, vertexConsumer, r, g, b, a,
-        lightFacing);
+      final float a, final int light) {
+    method_1710(model, bold, italic, boldOffset, x, y, matrix4f, vertexConsumer, r, g, b, a,
+        light);
   }
 
   @Override
@@ -65,11 +65,11 @@ public abstract class FontMixin implements FontExtension {
   @Shadow
   public abstract void method_1710(
       class_382 model,
-      boolean clamp,
       boolean bold,
-      float xOffset,
-      float yOffset,
-      float size,
+      boolean italic,
+      float boldOffset,
+      float x,
+      float y,
       class_1159 matrix4f,
       class_4588 vertexConsumer,
       float r,
@@ -84,12 +84,12 @@ public abstract class FontMixin implements FontExtension {
     // are.
     if (extendedStyle.getExtras() != null && !extendedStyle.isFlagged()) {
       // The frame whose range contains the value replaces the code point and style.
-      final long random = RandomHolder.instance.getTick();
-      // The floor modulus puts total in [0, seed) for a clock of either sign. A seed of 0 throws
+      final long clock = RandomHolder.instance.getTick();
+      // The floor modulus puts total in [0, cycleMillis) for a clock of either sign. A cycle of 0 throws
       // ArithmeticException. With delays 100 and 200, a total of 150 picks the
       // second frame (100 <= 150 < 300). A total at or past the sum of delays matches no frame and
       // keeps the original code point and style.
-      long total = Math.floorMod(random, extendedStyle.getSeed());
+      long total = Math.floorMod(clock, extendedStyle.getCycleMillis());
       long next = 0L;
       for (final GlyphAnimationFrame frame : extendedStyle.getExtras()) {
         if (total < next + frame.getDelayMillis()) {

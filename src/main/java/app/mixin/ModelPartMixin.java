@@ -55,15 +55,15 @@ public abstract class ModelPartMixin implements ModelPartAccessor, CubeListAcces
   @Inject(at = @At(value = "INVOKE", target = "Lcom/mojang/blaze3d/vertex/PoseStack;popPose()V", shift = At.Shift.AFTER), method = "render(Lcom/mojang/blaze3d/vertex/PoseStack;Lcom/mojang/blaze3d/vertex/VertexConsumer;IIFFFF)V")
   private void renderGlow(final class_4587 poseStack, final class_4588 consumer, final int light, final int overlay, final float red, final float green, final float blue, final float alpha, final CallbackInfo callback) {
     // With no texture the glow pass is skipped and only the normal render has happened.
-    final var boneId = GlowTextureSource.getTexture();
+    final var glowTexture = GlowTextureSource.getTexture();
 
-    if (boneId == null)
+    if (glowTexture == null)
       return;
 
     // The flag is raised only around the buffer lookup, so code reading it sees true only during
     // this call.
     ErrorLog.glowRendering = true;
-    final var glowBuffer = class_310.method_1551().method_22940().method_23000().getBuffer(class_1921.method_23592(boneId, true));
+    final var glowBuffer = class_310.method_1551().method_22940().method_23000().getBuffer(class_1921.method_23592(glowTexture, true));
     ErrorLog.glowRendering = false;
 
     // Paired with the pop at the end, so the transform and scale below do not leak into the

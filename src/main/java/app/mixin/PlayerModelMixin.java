@@ -34,8 +34,8 @@ public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T
 	 * Mixin constructors never run. This one only satisfies the compiler, and the throw marks it
 	 * as unreachable.
 	 */
-	public PlayerModelMixin(class_630 modelPart_1) {
-		super(modelPart_1);
+	public PlayerModelMixin(class_630 root) {
+		super(root);
 		throw new AbstractMethodError();
 	}
 
@@ -68,7 +68,7 @@ public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T
      */
     @Override
     @Unique
-    public boolean isActive() {
+    public boolean isSlim() {
         return this.slim;
     }
 
@@ -86,8 +86,8 @@ public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T
             for (class_630 modelPart : partsToRender) modelPart.method_22699(poseStack, consumer, light, overlay, r, g, b, a);
             postRender(poseStack);
             // The remaining parts are drawn without it
-            class_630[] armor = { this.field_3391, this.field_3483, this.field_3392, this.field_3397, this.field_3482, this.field_3479 };
-            for (class_630 modelPart : armor) modelPart.method_22699(poseStack, consumer, light, overlay, r, g, b, a);
+            class_630[] remainingParts = { this.field_3391, this.field_3483, this.field_3392, this.field_3397, this.field_3482, this.field_3479 };
+            for (class_630 modelPart : remainingParts) modelPart.method_22699(poseStack, consumer, light, overlay, r, g, b, a);
         }
     }
 		
@@ -101,15 +101,15 @@ public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T
     }
 
     /**
-     * Runs after vanilla posing, so the listener's changes override it. The overlay copies come
+     * Runs after vanilla posing, so the animator's changes override it. The overlay copies come
      * last so they follow the animated pose.
      */
     @Inject(method = "setupAnim(Lnet/minecraft/world/entity/Entity;FFFFF)V", at = @At(value = "TAIL"))
     private void onSetupAnimTail(class_1297 entity, float limbDistance, float speed, float animationProgress, float headYawRad, float headPitchRad, CallbackInfo info) {
         // If we have one set, apply the model animations
         if (entity instanceof class_742) {
-            ModelAnimator listener = ((SettingsAccess) entity).getEmoteAnimator();
-            if (listener != null) listener.applyTo((class_591) (Object) this);
+            ModelAnimator animator = ((SettingsAccess) entity).getEmoteAnimator();
+            if (animator != null) animator.applyTo((class_591) (Object) this);
         }
         // Overlay parts copy the pose of the parts they cover
         this.field_3394.method_17138(this.field_3398);
@@ -132,12 +132,12 @@ public abstract class PlayerModelMixin<T extends class_1309> extends class_572<T
         ModelPartAccessor modelPartAccessor = ModelPartAccessor.of(field_3391);
         if (modelPartAccessor.getScaleY() != 0) {
             // Throws if field_3391 has no cubes.
-            ColorComponents customModelPart = (ColorComponents) CubeListAccess.of(field_3391).getCubes().get(0);
+            ColorComponents pivot = (ColorComponents) CubeListAccess.of(field_3391).getCubes().get(0);
             poseStack.method_22903();
-            poseStack.method_22904(customModelPart.getRed() / 16.0F, customModelPart.getGreen() / 16.0F, customModelPart.getBlue() / 16.0F);
+            poseStack.method_22904(pivot.getRed() / 16.0F, pivot.getGreen() / 16.0F, pivot.getBlue() / 16.0F);
             if (modelPartAccessor.getScaleX() != 0) poseStack.method_22907(class_1160.field_20705.method_23626(modelPartAccessor.getScaleX()));
             poseStack.method_22907(class_1160.field_20703.method_23626(modelPartAccessor.getScaleY()));
-            poseStack.method_22904(-customModelPart.getRed() / 16.0F, -customModelPart.getGreen() / 16.0F, -customModelPart.getBlue() / 16.0F);
+            poseStack.method_22904(-pivot.getRed() / 16.0F, -pivot.getGreen() / 16.0F, -pivot.getBlue() / 16.0F);
         }
     }
 

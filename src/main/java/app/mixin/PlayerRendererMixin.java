@@ -85,19 +85,19 @@ public abstract class PlayerRendererMixin extends class_922<class_742, class_591
      *
      * @param player  the player being rendered.
      * @param stack   the matrix stack used for transformations.
-     * @param swing   first float value passed by the game.
-     * @param tick    second float value passed by the game.
-     * @param yaw     third float value passed by the game.
+     * @param animationProgress first float value passed by the game.
+     * @param bodyYaw           second float value passed by the game.
+     * @param tickDelta         third float value passed by the game.
      * @param info    the callback information.
      */
     @Inject(method = "setupRotations(Lnet/minecraft/client/player/AbstractClientPlayer;Lcom/mojang/blaze3d/vertex/PoseStack;FFF)V", at = @At("TAIL"))
-    private void applyCapeRotation(class_742 player, class_4587 stack, float swing, float tick, float yaw, CallbackInfo info) {
-        // The cast requires every class_742 to implement SettingsAccess. A null listener leaves
+    private void applyEmoteMotion(class_742 player, class_4587 stack, float animationProgress, float bodyYaw, float tickDelta, CallbackInfo info) {
+        // The cast requires every class_742 to implement SettingsAccess. A null animator leaves
         // the pose untouched.
-        ModelAnimator listener = ((SettingsAccess) player).getEmoteAnimator();
-        if (listener != null) {
-            class_1160 pos = listener.getPosition();
-            class_1160 rot = listener.getRotation();
+        ModelAnimator animator = ((SettingsAccess) player).getEmoteAnimator();
+        if (animator != null) {
+            class_1160 pos = animator.getPosition();
+            class_1160 rot = animator.getRotation();
             // The 0.7 lift makes the rotations below pivot 0.7 units above the animator position.
             // The closing -0.7 translation removes the lift again, so only position and rotation
             // remain. Rotation order is Z, then Y, then X; swapping them changes the result

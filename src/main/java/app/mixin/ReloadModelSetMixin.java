@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_898.class)
 public abstract class ReloadModelSetMixin implements ModelLayerAccess {
 	@Unique
-	private class_5617.class_5618 modelSet;
+	private class_5617.class_5618 rendererContext;
 
 	/**
 	 * Captures the renderer context at the end of each reload. If none is set, this throws and the
@@ -26,7 +26,7 @@ public abstract class ReloadModelSetMixin implements ModelLayerAccess {
 	 */
 	@Inject(method = "onResourceManagerReload(Lnet/minecraft/server/packs/resources/ResourceManager;)V", at = @At("RETURN"))
 	private void onResourceReload(class_3300 resourceManager, CallbackInfo ci) {
-		this.modelSet = Objects.requireNonNull(RandomHolder.instance.rendererContext);
+		this.rendererContext = Objects.requireNonNull(RandomHolder.instance.rendererContext);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public abstract class ReloadModelSetMixin implements ModelLayerAccess {
 	 */
 	@Unique
 	@Override
-	public class_5617.class_5618 getModelLayerId() {
-		return this.modelSet;
+	public class_5617.class_5618 getRendererContext() {
+		return this.rendererContext;
 	}
 }

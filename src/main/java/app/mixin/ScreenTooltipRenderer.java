@@ -48,7 +48,7 @@ public abstract class ScreenTooltipRenderer extends class_362 {
             return;
         }
 
-        int heightCorrection;
+        int guiScale;
         int renderZ;
         int maxY;
         int maxX;
@@ -84,14 +84,14 @@ public abstract class ScreenTooltipRenderer extends class_362 {
         class_310 client = Objects.requireNonNull(this.field_22787);
         // With the value n read here, one step shrinks the tooltip to (n-1)/n. For example, n=4
         // gives a scale of 0.75.
-        heightCorrection = client.method_22683().method_4476(client.field_1690.field_1868, client.method_1573());
+        guiScale = client.method_22683().method_4476(client.field_1690.field_1868, client.method_1573());
         int iterations = 0;
 
         // This runs at most once, despite the counter. It needs n above 1, and it places the
         // tooltip again using the scaled size.
-        if (heightCorrection - iterations > 1 && ((width + 6) * scale > field_22789 / 2f || (height + 6) * scale > field_22790 / 2f)) {
+        if (guiScale - iterations > 1 && ((width + 6) * scale > field_22789 / 2f || (height + 6) * scale > field_22790 / 2f)) {
             iterations++;
-            scale = ((float) (heightCorrection - iterations)) / heightCorrection;
+            scale = ((float) (guiScale - iterations)) / guiScale;
 
             maxX = x + 12;
             if (maxX + width * scale > field_22789) {
@@ -109,7 +109,7 @@ public abstract class ScreenTooltipRenderer extends class_362 {
 
         // The item renderer's z offset is saved and set to 400 so items draw above the background.
         // It is restored at the end, and no return comes between.
-        float f = this.field_22788.field_4730;
+        float savedZOffset = this.field_22788.field_4730;
         this.field_22788.field_4730 = renderZ;
         class_287 bufferBuilder = class_289.method_1348().method_1349();
         RenderSystem.setShader(class_757::method_34540);
@@ -171,7 +171,7 @@ public abstract class ScreenTooltipRenderer extends class_362 {
         immediate.method_22993();
         matrices.method_22909();
 
-        this.field_22788.field_4730 = f;
+        this.field_22788.field_4730 = savedZOffset;
     }
 
 }

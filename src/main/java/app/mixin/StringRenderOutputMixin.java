@@ -135,15 +135,15 @@ public abstract class StringRenderOutputMixin {
         // Pick the entry whose range contains the current value; a zero character skips the glyph
         if (style.getExtras() != null && !style.isFlagged()) {
             // The entries' getDelayMillis values are laid end to end as ranges from zero. Example:
-            // delays 100 and 200, seed 300, value 250: the first range ends at 100, and 250 < 300
+            // delays 100 and 200, cycle 300, position 250: the first range ends at 100, and 250 < 300
             // picks the second entry. A value past the summed delays matches no entry and leaves
-            // the character and style as they were. A seed of zero throws ArithmeticException, and
-            // the floor modulus keeps a negative clock in [0, seed) too.
-            long randomValue = Math.floorMod(RandomHolder.instance.getTick(), style.getSeed());
+            // the character and style as they were. A cycle of zero throws ArithmeticException, and
+            // the floor modulus keeps a negative clock in [0, cycleMillis) too.
+            long cyclePosition = Math.floorMod(RandomHolder.instance.getTick(), style.getCycleMillis());
             long offset = 0;
 
             for (GlyphAnimationFrame extra : style.getExtras()) {
-                if (randomValue < offset + extra.getDelayMillis()) {
+                if (cyclePosition < offset + extra.getDelayMillis()) {
                     originalChar = extra.getCharacter();
 
                     // A zero character uses up this position without drawing, advancing x or
@@ -166,14 +166,14 @@ public abstract class StringRenderOutputMixin {
         class_379 glyph;
         // The sprite is looked up by the font id of the possibly replaced style.
         class_377 font = ((FontExtension) field_24240).getSprite(currentStyle.method_27708());
-        GlyphInfo additional = style.getFont();
+        GlyphInfo styleGlyph = style.getFont();
         class_382 baker;
 
         // A style-supplied glyph bypasses the per-character lookup. If its source has no baked
         // glyph, the font's glyph for code point 32, a space, is used.
-        if (additional != null) {
-            glyph = additional;
-            baker = additional.getGlyphRenderer().currentFrame();
+        if (styleGlyph != null) {
+            glyph = styleGlyph;
+            baker = styleGlyph.getGlyphRenderer().currentFrame();
 
             if (baker == null) {
                 baker = font.method_2014(32);
@@ -194,10 +194,10 @@ public abstract class StringRenderOutputMixin {
         if (color != null) {
             // Unpacks 0xRRGGBB and scales each channel by field_24242. Example: 0xFF8000 with
             // factor 1 gives 1.0, about 0.502, and 0.0.
-            int i = color.method_27716();
-            red = (float) (i >> 16 & 255) / 255.0F * this.field_24242;
-            green = (float) (i >> 8 & 255) / 255.0F * this.field_24242;
-            blue = (float) (i & 255) / 255.0F * this.field_24242;
+            int rgb = color.method_27716();
+            red = (float) (rgb >> 16 & 255) / 255.0F * this.field_24242;
+            green = (float) (rgb >> 8 & 255) / 255.0F * this.field_24242;
+            blue = (float) (rgb & 255) / 255.0F * this.field_24242;
         } else {
             red = this.field_24243;
             green = this.field_24244;
@@ -206,29 +206,29 @@ public abstract class StringRenderOutputMixin {
         // A class_384 baker draws nothing here, but the advance and the decorations below still
         // apply.
         if (!(baker instanceof class_384)) {
-            float extraShadowOffset = bold ? glyph.method_16799() : 0.0F;
+            float boldOffset = bold ? glyph.method_16799() : 0.0F;
             float shadowOffset = field_24241 ? glyph.method_16800() : 0.0F;
 
             class_4588 vertexConsumer = field_24239.getBuffer(baker.method_24045(field_33997));
 
-            ((FontExtension) field_24240).renderModel(baker, bold, currentStyle.method_10966(), extraShadowOffset, field_24250 + shadowOffset,
+            ((FontExtension) field_24240).renderModel(baker, bold, currentStyle.method_10966(), boldOffset, field_24250 + shadowOffset,
                     field_24251 + shadowOffset, field_24247, vertexConsumer, red, green, blue, alpha, field_24249);
         }
-        float h = glyph.method_16798(bold);
+        float advance = glyph.method_16798(bold);
         // Decorations move by 1 when shadowed, matching the shadow copy.
         float textShadowOffset = field_24241 ? 1.0F : 0.0F;
 
         if (currentStyle.method_10986()) {
-            // A 1-unit-high band with its lower edge at y+4.5, running from x-1 to x+h.
-            this.method_27532(new class_382.class_328(field_24250 + textShadowOffset - 1.0F, field_24251 + textShadowOffset + 4.5F, field_24250 + textShadowOffset + h, field_24251 + textShadowOffset + 4.5F - 1.0F, 0.01F, red, green, blue, alpha));
+            // A 1-unit-high band with its lower edge at y+4.5, running from x-1 to x+advance.
+            this.method_27532(new class_382.class_328(field_24250 + textShadowOffset - 1.0F, field_24251 + textShadowOffset + 4.5F, field_24250 + textShadowOffset + advance, field_24251 + textShadowOffset + 4.5F - 1.0F, 0.01F, red, green, blue, alpha));
         }
 
         if (currentStyle.method_10965()) {
             // The same band with its lower edge at y+9.
-            this.method_27532(new class_382.class_328(field_24250 + textShadowOffset - 1.0F, field_24251 + textShadowOffset + 9.0F, field_24250 + textShadowOffset + h, field_24251 + textShadowOffset + 9.0F - 1.0F, 0.01F, red, green, blue, alpha));
+            this.method_27532(new class_382.class_328(field_24250 + textShadowOffset - 1.0F, field_24251 + textShadowOffset + 9.0F, field_24250 + textShadowOffset + advance, field_24251 + textShadowOffset + 9.0F - 1.0F, 0.01F, red, green, blue, alpha));
         }
         // The advance uses the bold-dependent width, so bold text spaces wider.
-        this.field_24250 += h;
+        this.field_24250 += advance;
 
         return true;
     }

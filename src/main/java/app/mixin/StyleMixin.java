@@ -93,12 +93,12 @@ public abstract class StyleMixin implements StyleAccess {
 
 	/** The frames' delays added up: one round of the animation, in milliseconds. */
 	@Override
-	public long getSeed() {
-		long seed = 0L;
+	public long getCycleMillis() {
+		long cycleMillis = 0L;
 		for (GlyphAnimationFrame frame : extras) {
-			seed += frame.getDelayMillis();
+			cycleMillis += frame.getDelayMillis();
 		}
-		return seed;
+		return cycleMillis;
 	}
 
 	@Override

@@ -43,10 +43,10 @@ public abstract class StyleSerializerMixin {
 		// previous call.
 		RenderRegistry.entries.remove();
 		RenderRegistry.registry.remove();
-		JsonObject list = jsonElement.getAsJsonObject();
-		if(list == null) return;
-		if (list.has("frames")) {
-			JsonArray frames = list.getAsJsonArray("frames");
+		JsonObject json = jsonElement.getAsJsonObject();
+		if(json == null) return;
+		if (json.has("frames")) {
+			JsonArray frames = json.getAsJsonArray("frames");
 			// One slot per frame, filled in array order. Each frame's style is parsed by this same
 			// handler, which clears the registry, so the frames are handed over after the loop.
 			GlyphAnimationFrame[] entries = new GlyphAnimationFrame[frames.size()];
@@ -59,8 +59,8 @@ public abstract class StyleSerializerMixin {
 			}
 			RenderRegistry.entries.set(entries);
 		}
-		if (list.has("image")) {
-			JsonObject imageData = class_3518.method_15296(list, "image");
+		if (json.has("image")) {
+			JsonObject imageData = class_3518.method_15296(json, "image");
 			// Missing numbers fall back to the defaults given here. Advance defaults to the width
 			// just read, so width 12 with no advance gives 12.
 			int width = class_3518.method_15282(imageData, "width", 8);

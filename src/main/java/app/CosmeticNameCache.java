@@ -49,10 +49,10 @@ public final class CosmeticNameCache {
     }
 
     public static void cacheForPlayer(class_742 player) {
-        fetchCosmetics(player.method_7334().getName());
+        checkUsesMod(player.method_7334().getName());
     }
 
-    public static void fetchCosmetics(String username) {
+    public static void checkUsesMod(String username) {
         if (username == null || username.isEmpty()) {
             return;
         }
@@ -86,7 +86,7 @@ public final class CosmeticNameCache {
                     storeResult(username, result);
                 }
             } catch (Exception e) {
-                LOGGER.error(buildLabel(username), e);
+                LOGGER.error(lookupErrorMessage(username), e);
             }
         }, class_156.method_27958());
     }
@@ -128,7 +128,7 @@ public final class CosmeticNameCache {
         return combined;
     }
 
-    private static String buildLabel(String username) {
+    private static String lookupErrorMessage(String username) {
         return prefixText() + username;
     }
 

@@ -214,8 +214,8 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 		return new class_2960(withPrefix(id.toString().replace(removedPart(), emptyString())));
 	}
 
-	private static String withPrefix(String method) {
-		return prefix() + method;
+	private static String withPrefix(String path) {
+		return prefix() + path;
 	}
 
 	private static byte[] unpackLongs(long[] src, long k) {

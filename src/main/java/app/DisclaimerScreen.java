@@ -23,22 +23,22 @@ public final class DisclaimerScreen extends BaseScreen {
         int buttonWidth = 160;
         int buttonsMargin = 6;
         // The block is 48 pixels tall: an 8 pixel label plus two 20 pixel buttons. With height
-        // 240, centerY is (240 - 48) / 2 = 96, so the buttons sit at y 110 and 136.
-        int centerX = (field_22789 - buttonWidth) / 2;
-        int centerY = (field_22790 - 40 - 8) / 2;
+        // 240, blockTop is (240 - 48) / 2 = 96, so the buttons sit at y 110 and 136.
+        int buttonX = (field_22789 - buttonWidth) / 2;
+        int blockTop = (field_22790 - 40 - 8) / 2;
         method_37063(new LabelWidget(
-                0, centerY, field_22789, 8,
+                0, blockTop, field_22789, 8,
                 LabelWidget.Alignment.CENTER, LabelWidget.Alignment.START,
                 new class_2588(decodeTitle())
         ));
         method_37063(new class_4185(
-                centerX, centerY + 8 + buttonsMargin,
+                buttonX, blockTop + 8 + buttonsMargin,
                 buttonWidth, 20,
                 new class_2588(decodeQuitLabel()),
                 b -> field_22787.method_1592()
         ));
         method_37063(new class_4185(
-                centerX, centerY + 8 + buttonsMargin + 20 + buttonsMargin,
+                buttonX, blockTop + 8 + buttonsMargin + 20 + buttonsMargin,
                 buttonWidth, 20,
                 new class_2588(decodeCloseLabel()),
                 b -> method_25419()

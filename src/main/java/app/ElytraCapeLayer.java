@@ -62,14 +62,14 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
 
         if (capeCfg != null) {
             if (capeCfg.getInfo() != CapeType.TEXTURE && !((DataProvider) class_310.method_1551().field_1690).provideData().parallaxCapes) {
-                var o = capeCfg.getTexture();
+                var capeTexture = capeCfg.getTexture();
 
                 this.method_17165().method_17081(this.elytraModel);
                 this.elytraModel.method_17079(livingEntity, f, g, j, k, l);
 
                 var capeVertexConsumer = class_918.method_27952(
                         vertexConsumerProvider,
-                        class_1921.method_25448(o),
+                        class_1921.method_25448(capeTexture),
                         false,
                         itemStack.method_7958()
                 );
@@ -107,13 +107,11 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
                 );
             }
         } else {
-            var o = capeIdentifier;
-
             this.method_17165().method_17081(this.elytraModel);
             this.elytraModel.method_17079(livingEntity, f, g, j, k, l);
 
             var capeVertexConsumer = class_918.method_27952(
-                    vertexConsumerProvider, class_1921.method_25448(o), false,
+                    vertexConsumerProvider, class_1921.method_25448(capeIdentifier), false,
                     itemStack.method_7958()
             );
             this.elytraModel.method_2828(

@@ -12,7 +12,7 @@ public final class EntryList extends ScrollableWidget {
     private final int columns;
     private final List<? extends ClickListener> entries;
 
-    private ClickListener focused;
+    private ClickListener hovered;
 
     public EntryList(int x, int y, int width, int height, class_2561 title, int columns, List<? extends ClickListener> entries) {
         super(x, y, width, height, title);
@@ -34,7 +34,7 @@ public final class EntryList extends ScrollableWidget {
      */
     public void scrollToEntry(int i) {
         int side = this.getEntryWidth();
-        int adjustedY = this.getEntryX(i, side);
+        int adjustedY = this.getEntryY(i, side);
         int moveAmount = adjustedY - this.field_22761 - side;
         if (moveAmount < 0) {
             this.scrollBy(moveAmount);
@@ -50,14 +50,14 @@ public final class EntryList extends ScrollableWidget {
      * 30.
      */
     private int getEntryWidth() {
-        return (this.field_22758 - (GAP * (this.columns - 1)) - 6) / this.columns;
+        return (this.field_22758 - (GAP * (this.columns - 1)) - SCROLLBAR_WIDTH) / this.columns;
     }
 
     /**
-     * Returns the scrolled top Y of the entry's row, despite the name. Throws if the index is not
-     * below the entry count.
+     * Returns the scrolled top Y of the entry's row. Throws if the index is not below the entry
+     * count.
      */
-    private int getEntryX(int index, int side) {
+    private int getEntryY(int index, int side) {
         int adjustedY = (int) (this.field_22761 - this.scrollAmount);
         int columnNumber = 0;
         int i = 0;
@@ -68,7 +68,7 @@ public final class EntryList extends ScrollableWidget {
             columnNumber++;
             if (columnNumber == this.columns) {
                 columnNumber = 0;
-                adjustedY += side + 2;
+                adjustedY += side + GAP;
             }
             i++;
         }
@@ -145,11 +145,11 @@ public final class EntryList extends ScrollableWidget {
                 // Turns pixel drag into scroll using a handle length of height² / content height,
                 // clamped to [32, height]. Example: height 100 and content 400 give a handle of
                 // 32; a max scroll of 300 gives 300 / 68, about 4.4 per pixel.
-                double d = Math.max(1, this.getMaxScroll());
-                int i = this.field_22759;
-                double e = Math.max(1.0D,
-                        d / Math.max(1, i - class_3532.method_15340((int) ((float) (i * i) / (float) this.getContentHeight()), 32, i)));
-                this.setScrollAmount(this.scrollAmount + dragY * e);
+                double maxScroll = Math.max(1, this.getMaxScroll());
+                int height = this.field_22759;
+                double scrollPerPixel = Math.max(1.0D,
+                        maxScroll / Math.max(1, height - class_3532.method_15340((int) ((float) (height * height) / (float) this.getContentHeight()), 32, height)));
+                this.setScrollAmount(this.scrollAmount + dragY * scrollPerPixel);
                 this.method_16014(mouseX, mouseY);
             }
             return true;
@@ -162,9 +162,9 @@ public final class EntryList extends ScrollableWidget {
     public void method_16014(double mouseX, double mouseY) {
         // Leaving the widget sends the hovered entry a final mouseMoved and clears the hover.
         if (!this.method_25405(mouseX, mouseY)) {
-            if (this.focused != null) {
-                this.focused.mouseMoved(mouseX, mouseY);
-                this.focused = null;
+            if (this.hovered != null) {
+                this.hovered.mouseMoved(mouseX, mouseY);
+                this.hovered = null;
             }
             return;
         }
@@ -176,11 +176,11 @@ public final class EntryList extends ScrollableWidget {
             if (mouseX >= adjustedX && mouseX <= adjustedX + side && mouseY >= adjustedY && mouseY <= adjustedY + side) {
                 // The previous entry hears mouseMoved when the hover changes; the hovered one
                 // hears mouseDragged on every move. Over a gap the hover is kept.
-                if (this.focused != entry && this.focused != null) {
-                    this.focused.mouseMoved(mouseX, mouseY);
+                if (this.hovered != entry && this.hovered != null) {
+                    this.hovered.mouseMoved(mouseX, mouseY);
                 }
-                this.focused = entry;
-                this.focused.mouseDragged(mouseX, mouseY);
+                this.hovered = entry;
+                this.hovered.mouseDragged(mouseX, mouseY);
                 return;
             }
             columnNumber++;
@@ -196,10 +196,10 @@ public final class EntryList extends ScrollableWidget {
 
     @Override
     public boolean method_25401(double mouseX, double mouseY, double delta) {
-        boolean bl = super.method_25401(mouseX, mouseY, delta);
+        boolean scrolled = super.method_25401(mouseX, mouseY, delta);
         // Entries move under the cursor when scrolled, so the hover is recomputed.
         this.method_16014(mouseX, mouseY);
-        return bl;
+        return scrolled;
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ErrorScreen extends class_437 {
 		super.method_25426();
 
 		// Centres the 160-wide button horizontally, e.g. width 400 gives x 120.
-		var hideSelf = (field_22789 - 160) / 2;
+		var buttonX = (field_22789 - 160) / 2;
 		var y = field_22790 - (20 + 8 + 8);
 
 		// Centres the 36-pixel block (label 8, gap 8, button 20) vertically, e.g. height 240 gives
@@ -69,7 +69,7 @@ public final class ErrorScreen extends class_437 {
 
 		y += 8;
 		y += 8;
-		method_37063(new class_4185(hideSelf, y, 160, 20, new class_2588(buttonKey()),
+		method_37063(new class_4185(buttonX, y, 160, 20, new class_2588(buttonKey()),
 				button -> Objects.requireNonNull(field_22787).method_1592()));
 	}
 

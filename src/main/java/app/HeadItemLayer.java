@@ -32,9 +32,9 @@ public final class HeadItemLayer<T extends class_1309, M extends class_583<T> & 
             return;
         }
 
-        BackpackPartsData backpack = ((SettingsAccess) abstractClientPlayerEntity).getHat();
+        BackpackPartsData hat = ((SettingsAccess) abstractClientPlayerEntity).getHat();
 
-        if (backpack == null) {
+        if (hat == null) {
             return;
         }
 
@@ -49,7 +49,7 @@ public final class HeadItemLayer<T extends class_1309, M extends class_583<T> & 
         matrixStack.method_22907(class_1160.field_20705.method_23214(180.0F));
         matrixStack.method_22905(0.625f, -0.625f, -0.625f);
 
-        backpack.render(matrixStack, vertexConsumerProvider, i);
+        hat.render(matrixStack, vertexConsumerProvider, i);
 
         matrixStack.method_22909();
 

@@ -1,15 +1,15 @@
 package app;
 
 /**
- * Row and column counts, a lock flag and a scale. Scale has no setter.
+ * A widget's width and height, its active flag and its alpha. Alpha has no setter.
  */
 public interface BackpackSettings {
 
-	int getRows();
-	int getColumns();
-	boolean isLocked();
-	void setColumns(int value);
-	void setRows(int value);
-	void setLocked(boolean value);
-	float getScale();
+	int getWidth();
+	int getHeight();
+	boolean isActive();
+	void setHeight(int value);
+	void setWidth(int value);
+	void setActive(boolean value);
+	float getAlpha();
 }

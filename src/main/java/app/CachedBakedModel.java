@@ -173,7 +173,7 @@ implements class_1087 {
                 }
                 // Every quad from the delegate must implement SpriteQuadHolder, or this cast
                 // throws ClassCastException.
-                class_777 quad = ((SpriteQuadHolder)iterator.next()).getSpriteQuad();
+                class_777 quad = ((SpriteQuadHolder)iterator.next()).getEmissiveQuad();
                 // Quads whose sprite quad is null are dropped, so the result can be shorter than
                 // the source list, or empty.
                 if (quad != null) {

@@ -13,7 +13,7 @@ import java.util.zip.GZIPInputStream;
 
 public final class CompressedTextIo {
    public static CustomPayload read(final WebSocketReader r) throws IOException {
-      byte[] arr = r.decodeString();
+      byte[] arr = r.readBinary();
       InputStream is = new ByteArrayInputStream(arr);
       DataInputStream dis = new DataInputStream(is);
       // The first byte is a flag; true means the rest is gzip data.

@@ -55,7 +55,7 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 			// reaches default and the callback is never called.
 			switch (type) {
 				case CAPE: {
-					var future = StringDecoder.instance.fetchEntry(cosmeticId);
+					var future = StringDecoder.instance.fetchCape(cosmeticId);
 					client.method_18858(() -> {
 						var texture = future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
@@ -64,7 +64,7 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 					break;
 				}
 				case HAT: {
-					var future = StringDecoder.instance.fetchHistoryEntry(cosmeticId);
+					var future = StringDecoder.instance.fetchHat(cosmeticId);
 					client.method_18858(() -> {
 						var texture = future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
@@ -73,7 +73,7 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 					break;
 				}
 				case BACKPACK: {
-					var future = StringDecoder.instance.fetchByName(cosmeticId);
+					var future = StringDecoder.instance.fetchBackpack(cosmeticId);
 					client.method_18858(() -> {
 						var texture = future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->
@@ -82,7 +82,7 @@ public final class CosmeticPreviewScreen extends WidgetContainer {
 					break;
 				}
 				case EMOTION: {
-					var future = StringDecoder.instance.fetchIndex(cosmeticId);
+					var future = StringDecoder.instance.fetchEmote(cosmeticId);
 					client.method_18858(() -> {
 						var data = future.getEntry();
 						callback.accept((matrices, mouseX, mouseY, delta, x, y, width, height) ->

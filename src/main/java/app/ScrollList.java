@@ -273,8 +273,8 @@ public class ScrollList extends class_4267 implements Dimensions {
                 boolean isSelected, float tickDelta
         ) {
             // The offset is half the space left in the row, e.g. 220 and 100 give x + 60.
-            this.button.field_22760 = x + (entryWidth - ((BackpackSettings) this.button).getRows()) / 2;
-            this.button.field_22761 = y + (entryHeight - ((BackpackSettings) this.button).getColumns()) / 2;
+            this.button.field_22760 = x + (entryWidth - ((BackpackSettings) this.button).getWidth()) / 2;
+            this.button.field_22761 = y + (entryHeight - ((BackpackSettings) this.button).getHeight()) / 2;
             this.button.method_25394(matrices, mouseX, mouseY, tickDelta);
         }
 

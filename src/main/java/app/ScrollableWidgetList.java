@@ -39,8 +39,8 @@ public final class ScrollableWidgetList extends ScrollableWidget {
 		for(class_339 w : children) {
 			int i = w.field_22761;
 			// Every child must be a BackpackSettings, or this cast fails. For example, children at
-			// y 0 and 40, each with getColumns() 20, give 60.
-			int j = ((BackpackSettings) w).getColumns();
+			// y 0 and 40, each with getHeight() 20, give 60.
+			int j = ((BackpackSettings) w).getHeight();
 			value = Math.max(value, i + j);
 		}
 		return value;

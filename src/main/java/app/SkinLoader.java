@@ -24,10 +24,10 @@ import org.jetbrains.annotations.Nullable;
 public final class SkinLoader {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final Pattern namePattern = Pattern.compile(patternSource());
-    private static final Map<String, BackpackAttachment> skinCache = new ConcurrentHashMap<>();
+    private static final Map<String, BackpackAttachment> attachmentCache = new ConcurrentHashMap<>();
     private static final Set<String> pendingLoads = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
-    public static void loadSkin(class_742 player) {
+    public static void loadCosmetics(class_742 player) {
         String playerName = normalize(player.method_7334().getName());
         // Names that are null, empty or not a full match of the pattern are skipped without
         // logging.
@@ -35,7 +35,7 @@ public final class SkinLoader {
             UUID uuid = RandomHolder.instance.playerId;
             // Without a UUID nothing is fetched or marked pending.
             if (uuid == null) return;
-            BackpackAttachment cached = skinCache.get(playerName);
+            BackpackAttachment cached = attachmentCache.get(playerName);
             if (cached != null) {
                 cached.applyToPlayer(player);
                 return;
@@ -44,7 +44,7 @@ public final class SkinLoader {
             if (!pendingLoads.add(playerName)) {
                 // Retries every 50 ms until a cache hit or a free pending slot. If the running
                 // load fails, it clears the slot and the next retry starts a fresh fetch.
-                ExecutorHolder.executor.schedule(() -> class_310.method_1551().execute(() -> loadSkin(player)), 50L, TimeUnit.MILLISECONDS);
+                ExecutorHolder.executor.schedule(() -> class_310.method_1551().execute(() -> loadCosmetics(player)), 50L, TimeUnit.MILLISECONDS);
                 return;
             }
 
@@ -62,7 +62,7 @@ public final class SkinLoader {
                     class_310.method_1551().method_19537(() -> {
                         try {
                             BackpackAttachment attachment = new BackpackAttachment(data);
-                            SkinLoader.skinCache.put(playerName, attachment);
+                            SkinLoader.attachmentCache.put(playerName, attachment);
                             attachment.applyToPlayer(player);
                         } catch (IOException e) {
                             LOGGER.error(errorMessage(playerName), e);
@@ -81,7 +81,7 @@ public final class SkinLoader {
 
     public static void clearCache() {
         // Loads already in flight may still add entries after the clear.
-        class_310.method_1551().execute(skinCache::clear);
+        class_310.method_1551().execute(attachmentCache::clear);
     }
 
     @Nullable

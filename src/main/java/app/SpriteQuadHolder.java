@@ -11,5 +11,5 @@ public interface SpriteQuadHolder {
      * The quad moved onto its sprite's emissive sprite, made once and kept; null when the sprite
      * has no emissive sprite.
      */
-    class_777 getSpriteQuad();
+    class_777 getEmissiveQuad();
 }

@@ -15,7 +15,7 @@ public final class StateTracker {
      * before it shows the box, so the asking marks it shown: of several workers failing at once,
      * only the first shows it.
      */
-    public boolean state() {
+    public boolean getAndMarkShown() {
         return shown.getAndSet(true);
     }
 }

@@ -11,25 +11,25 @@ public final class StringDecoder {
     public static final StringDecoder instance = new StringDecoder();
 
     /** A cape. */
-    public PackHolder<AnimatedCape, CapeSkin> fetchEntry(String id) throws IOException {
+    public PackHolder<AnimatedCape, CapeSkin> fetchCape(String id) throws IOException {
         AssetIndex assets = AssetIndex.fetch();
         return fetch("/capes/" + id, AnimatedCape.class, assets).createLoader(assets, assets::load);
     }
 
     /** A hat. */
-    public PackHolder<BackpackPartsSpec, BackpackPartsData> fetchHistoryEntry(String id) throws IOException {
+    public PackHolder<BackpackPartsSpec, BackpackPartsData> fetchHat(String id) throws IOException {
         AssetIndex assets = AssetIndex.fetch();
         return new PackHolder<>(fetch("/hats/" + id, BackpackPartsSpec.class, assets), assets, assets::load, BackpackPartsData::new);
     }
 
     /** A backpack. */
-    public PackHolder<PlayerModelEntry, BackpackRenderer> fetchByName(String id) throws IOException {
+    public PackHolder<PlayerModelEntry, BackpackRenderer> fetchBackpack(String id) throws IOException {
         AssetIndex assets = AssetIndex.fetch();
         return fetch("/backpacks/" + id, PlayerModelEntry.class, assets).createLoader(assets, assets::load);
     }
 
     /** An emote. */
-    public PackHolder<PackData, EmoteEntry> fetchIndex(String id) throws IOException {
+    public PackHolder<PackData, EmoteEntry> fetchEmote(String id) throws IOException {
         AssetIndex assets = AssetIndex.fetch();
         return new PackHolder<>(fetch("/emotes/" + id, PackData.class, assets), assets, assets::load, EmoteEntry::new);
     }

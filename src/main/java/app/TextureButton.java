@@ -58,11 +58,11 @@ public final class TextureButton extends class_339 implements EventHandler {
 
     /**
      * The button must also implement BackpackSettings, or the cast throws ClassCastException.
-     * getScale sets the alpha; the shader color stays set after this call.
+     * It draws with the widget's alpha; the shader color stays set after this call.
      */
     public static void drawFadedTexture(class_4587 matrices, class_339 button, class_2960 texture) {
         BackpackSettings settings = ((BackpackSettings) button);
-        RenderSystem.setShaderColor(1, 1, 1, settings.getScale());
-        drawTexture(matrices, button.field_22760, button.field_22761, settings.getRows(), settings.getColumns(), texture);
+        RenderSystem.setShaderColor(1, 1, 1, settings.getAlpha());
+        drawTexture(matrices, button.field_22760, button.field_22761, settings.getWidth(), settings.getHeight(), texture);
     }
 }

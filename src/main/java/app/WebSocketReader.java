@@ -18,7 +18,7 @@ public class WebSocketReader extends PacketSocket {
         }
     }
 
-    public byte[] decodeString() throws IOException {
+    public byte[] readBinary() throws IOException {
 
         while (true) {
 
@@ -34,15 +34,15 @@ public class WebSocketReader extends PacketSocket {
                     return f.getPayload();
                 } else {
                     // Binary fragments are joined until the frame with fin set.
-                    ByteArrayOutputStream str = new ByteArrayOutputStream(f.getPayload().length);
-                    str.write(f.getPayload());
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream(f.getPayload().length);
+                    buffer.write(f.getPayload());
 
                     do {
                         f = readFrame(Frame.FrameType.CONTINUE);
-                        str.write(f.getPayload());
+                        buffer.write(f.getPayload());
                     } while (!f.isFin());
 
-                    return str.toByteArray();
+                    return buffer.toByteArray();
                 }
             } else if (f.getType() == Frame.FrameType.TEXT) {
                 // Text messages are read to their last frame and skipped

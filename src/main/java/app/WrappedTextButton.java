@@ -48,8 +48,8 @@ public final class WrappedTextButton extends class_4185 implements Dimensions {
 		this.renderer = (matrices, mouseX, mouseY, delta, field_22760, field_22761, width1, height1) -> {
 			widget.field_22760 = field_22760;
 			widget.field_22761 = field_22761;
-			WidgetSetters.setRows(widget, width1);
-			WidgetSetters.setColumns(widget, height1);
+			WidgetSetters.setWidth(widget, width1);
+			WidgetSetters.setHeight(widget, height1);
 			widget.method_25394(matrices, mouseX, mouseY, delta);
 		};
 	}

@@ -58,11 +58,11 @@ class BackendTest {
         var first = new Host.Player("Alex");
         var second = new Host.Player("Alex");
 
-        SkinLoader.loadSkin(first);
-        SkinLoader.loadSkin(second);
+        SkinLoader.loadCosmetics(first);
+        SkinLoader.loadCosmetics(second);
         Host.await(() -> first.getCape() != null && second.getCape() != null);
         var later = new Host.Player("Alex");
-        SkinLoader.loadSkin(later);
+        SkinLoader.loadCosmetics(later);
 
         assertNotNull(first.getCape().getElytra());
         assertEquals(first.method_3119(), second.method_3119());
@@ -125,11 +125,11 @@ class BackendTest {
         UUID own = RandomHolder.instance.playerId;
         int before = backend.requests().size();
 
-        SkinLoader.loadSkin(nameless);
+        SkinLoader.loadCosmetics(nameless);
         CosmeticNameCache.cacheForPlayer(nameless);
         RandomHolder.instance.playerId = null;
         try {
-            SkinLoader.loadSkin(erin);
+            SkinLoader.loadCosmetics(erin);
             CosmeticNameCache.cacheForPlayer(erin);
         } finally {
             RandomHolder.instance.playerId = own;
@@ -148,7 +148,7 @@ class BackendTest {
         String failure = (String) Host.call(SkinLoader.class, "decorate", "Ghost");
         String notFound = HttpException.class.getName() + ": 404";
         try {
-            SkinLoader.loadSkin(ghost);
+            SkinLoader.loadCosmetics(ghost);
             Host.await(() -> log.toString(StandardCharsets.UTF_8).contains(failure) && log.toString(StandardCharsets.UTF_8).contains(notFound));
         } finally {
             logger.setStream(System.err);

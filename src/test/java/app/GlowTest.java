@@ -332,7 +332,7 @@ class GlowTest {
         class_148 unmarked = crash(new class_1054("-"));
         class_148 outOfMemory = crash(new class_1054("Unable to fit: " + call(ReloadErrorHandler.class, "getMarkerText")));
         // Another reload worker has shown the box already.
-        RandomHolder.tracker.state();
+        RandomHolder.tracker.getAndMarkShown();
         for (class_148 crash : List.of(other, unmarked, outOfMemory)) {
             CompletableFuture<Object> failing = prepared(handler, () -> {
                 throw crash;

@@ -332,8 +332,8 @@ public final class Host {
         }
 
         @Override
-        public class_777 getSpriteQuad() {
-            return mixin.getSpriteQuad();
+        public class_777 getEmissiveQuad() {
+            return mixin.getEmissiveQuad();
         }
     }
 
@@ -1215,47 +1215,47 @@ public final class Host {
         }
 
         @Override
-        public int getRows() {
-            return shared(this, mixin, mixin::getRows);
+        public int getWidth() {
+            return shared(this, mixin, mixin::getWidth);
         }
 
         @Override
-        public int getColumns() {
-            return shared(this, mixin, mixin::getColumns);
+        public int getHeight() {
+            return shared(this, mixin, mixin::getHeight);
         }
 
         @Override
-        public boolean isLocked() {
-            return shared(this, mixin, mixin::isLocked);
+        public boolean isActive() {
+            return shared(this, mixin, mixin::isActive);
         }
 
         @Override
-        public void setColumns(int value) {
+        public void setHeight(int value) {
             shared(this, mixin, () -> {
-                mixin.setColumns(value);
+                mixin.setHeight(value);
                 return null;
             });
         }
 
         @Override
-        public void setRows(int value) {
+        public void setWidth(int value) {
             shared(this, mixin, () -> {
-                mixin.setRows(value);
+                mixin.setWidth(value);
                 return null;
             });
         }
 
         @Override
-        public void setLocked(boolean value) {
+        public void setActive(boolean value) {
             shared(this, mixin, () -> {
-                mixin.setLocked(value);
+                mixin.setActive(value);
                 return null;
             });
         }
 
         @Override
-        public float getScale() {
-            return shared(this, mixin, mixin::getScale);
+        public float getAlpha() {
+            return shared(this, mixin, mixin::getAlpha);
         }
     }
 

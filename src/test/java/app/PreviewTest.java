@@ -89,7 +89,7 @@ class PreviewTest {
         var skin = ((class_591<?>) Host.get(renderer, "slimModel")).method_23500(renderer.skin.getTexture());
 
         for (CapeType kind : CapeType.values()) {
-            var cape = renderer.capeEffect = StringDecoder.instance.fetchEntry(kind.name()).getEntry();
+            var cape = renderer.capeEffect = StringDecoder.instance.fetchCape(kind.name()).getEntry();
             var types = new ArrayList<>(draw(renderer).keySet());
             assertEquals(skin, types.remove(0));
             switch (kind) {
@@ -99,8 +99,8 @@ class PreviewTest {
             }
         }
 
-        renderer.heldItem = StringDecoder.instance.fetchHistoryEntry("Cap").getEntry();
-        renderer.shield = StringDecoder.instance.fetchByName("Bag").getEntry();
+        renderer.heldItem = StringDecoder.instance.fetchHat("Cap").getEntry();
+        renderer.shield = StringDecoder.instance.fetchBackpack("Bag").getEntry();
         var straight = draw(renderer);
         assertEquals(List.of(skin, class_1921.method_23574(), HAT, BACKPACK), List.copyOf(straight.keySet()));
 
@@ -124,7 +124,7 @@ class PreviewTest {
         var client = Host.client();
         var renderer = Host.preview();
         var model = (class_591<?>) Host.call(renderer, "getModel");
-        var cape = StringDecoder.instance.fetchEntry("TEXTURE").getEntry();
+        var cape = StringDecoder.instance.fetchCape("TEXTURE").getEntry();
         double scale = client.method_22683().method_4495();
         float[][] mouse = {{10, 20}, {110, 120}, {300, 300}};
         float[][] head = {{14.66F, -13.0F}, {-20.0F, 15.0F}, {-20.0F, 15.0F}};

@@ -59,14 +59,14 @@ class WebSocketTest {
         peer.sendFrame(FrameFactory.createFrame(Frame.FrameType.DISCONNECT, new byte[0]));
 
         var reader = new WebSocketReader(client);
-        assertEquals("abcdef", new String(reader.decodeString(), StandardCharsets.UTF_8));
+        assertEquals("abcdef", new String(reader.readBinary(), StandardCharsets.UTF_8));
 
         var pong = peer.readPacket();
         assertEquals(Frame.FrameType.PONG, pong.getType());
         assertTrue(pong.isMasked());
         assertArrayEquals(new byte[] {7}, pong.getPayload());
 
-        assertThrows(StreamEndException.class, reader::decodeString);
+        assertThrows(StreamEndException.class, reader::readBinary);
         assertTrue(client.isClosed());
     }
 

@@ -81,7 +81,7 @@ public abstract class AbstractClientPlayerMixin implements SettingsAccess {
     // A player's cosmetics, and whether the player uses the mod, are asked for as the player is made
     @Inject(method = "<init>", at = @At("TAIL"))
     private void loadCosmetics(CallbackInfo info) {
-        SkinLoader.loadSkin((class_742) (Object) this);
+        SkinLoader.loadCosmetics((class_742) (Object) this);
         CosmeticNameCache.cacheForPlayer((class_742) (Object) this);
     }
 

@@ -54,40 +54,40 @@ public abstract class AbstractWidgetMixin extends class_332 implements BackpackS
 		}
 	}
 
-	// BackpackSettings as an accessor of any widget: rows and columns are its width and height, the
-	// lock flag is active and the scale is alpha.
+	// BackpackSettings as an accessor of any widget: its width and height, its active flag and its
+	// alpha.
 	@Override
-	public int getRows() {
+	public int getWidth() {
 		return field_22758;
 	}
 
 	@Override
-	public int getColumns() {
+	public int getHeight() {
 		return field_22759;
 	}
 
 	@Override
-	public boolean isLocked() {
+	public boolean isActive() {
 		return field_22763;
 	}
 
 	@Override
-	public void setColumns(int value) {
+	public void setHeight(int value) {
 		field_22759 = value;
 	}
 
 	@Override
-	public void setRows(int value) {
+	public void setWidth(int value) {
 		field_22758 = value;
 	}
 
 	@Override
-	public void setLocked(boolean value) {
+	public void setActive(boolean value) {
 		field_22763 = value;
 	}
 
 	@Override
-	public float getScale() {
+	public float getAlpha() {
 		return field_22765;
 	}
 }

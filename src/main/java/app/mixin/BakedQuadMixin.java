@@ -25,15 +25,15 @@ public abstract class BakedQuadMixin implements SpriteQuadHolder {
     @Shadow @Final protected class_1058 field_4177;
     @Shadow @Final private boolean field_22896;
     @Unique
-    private class_777 spriteQuad;
+    private class_777 emissiveQuad;
 
     /**
      * The emissive sprite is the one stitched on the block atlas under the sprite's id with the
      * glow suffix; the atlas answers the missing sprite when there is none.
      */
     @Override
-    public class_777 getSpriteQuad() {
-        if (spriteQuad == null) {
+    public class_777 getEmissiveQuad() {
+        if (emissiveQuad == null) {
             class_2960 id = field_4177.method_4598();
             class_1058 emissive = class_310.method_1551().method_1554().method_24153(class_1723.field_21668)
                     .method_4608(new class_2960(id.method_12836(), id.method_12832() + ResourceSuffixes.glowSuffix()));
@@ -41,8 +41,8 @@ public abstract class BakedQuadMixin implements SpriteQuadHolder {
                 return null;
             }
             // This quad's own data as a plain quad, the base SpriteQuad moves.
-            spriteQuad = new SpriteQuad(new class_777(field_4175, field_4174, field_4176, field_4177, field_22896), emissive);
+            emissiveQuad = new SpriteQuad(new class_777(field_4175, field_4174, field_4176, field_4177, field_22896), emissive);
         }
-        return spriteQuad;
+        return emissiveQuad;
     }
 }

@@ -56,9 +56,8 @@ public abstract class ReloadErrorHandler<S> {
             Throwable cause = report.method_564();
 
             // All four must hold: the cause type, a non-null message, the message containing the
-            // marker text, and the tracker state being false. The marker text is decoded again for
-            // each use.
-            if (cause instanceof class_1054 && cause.getMessage() != null && cause.getMessage().contains(getMarkerText()) && !RandomHolder.tracker.state()) {
+            // marker text, and the box not shown yet. The marker text is decoded again for each use.
+            if (cause instanceof class_1054 && cause.getMessage() != null && cause.getMessage().contains(getMarkerText()) && !RandomHolder.tracker.getAndMarkShown()) {
                 LOGGER.error(getMarkerText(), cause);
                 LOGGER.error(report.method_568());
 

@@ -98,13 +98,13 @@ public abstract class ScrollableWidget extends class_339 implements Dimensions, 
         this.setScrollAmount(this.scrollAmount + (double) amount);
     }
 
-    protected void updateDragging(double mouseY, int button) {
+    protected void updateDragging(double mouseX, int button) {
         // Only button 0 can start a drag; any other press ends one.
-        this.draggingHandle = button == 0 && this.isOverHandle(mouseY);
+        this.draggingHandle = button == 0 && this.isOverHandle(mouseX);
     }
 
-    private boolean isOverHandle(double mouseY) {
-        return mouseY >= this.getHandleX() && mouseY < this.getHandleX() + SCROLLBAR_WIDTH;
+    private boolean isOverHandle(double mouseX) {
+        return mouseX >= this.getHandleX() && mouseX < this.getHandleX() + SCROLLBAR_WIDTH;
     }
 
     @Override

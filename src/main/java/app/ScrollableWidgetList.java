@@ -17,15 +17,14 @@ public final class ScrollableWidgetList extends ScrollableWidget {
 	}
 
 	@Override
-    public void method_25394(class_4587 matrixStack, int i, int j, float lastDelta) {
+    public void method_25394(class_4587 matrixStack, int mouseX, int mouseY, float lastDelta) {
 		// render() runs inside the scissor too, so anything it draws is clipped to the list.
 		ScissorHelper.enable(this);
 		
 		for(class_339 w : children) {
-			Runnable task = () -> {
-				w.method_25394(matrixStack, i, j, lastDelta);
-			};
-			runOnChild(w, task);
+			runOnChild(w, () -> {
+				w.method_25394(matrixStack, mouseX, mouseY, lastDelta);
+			});
 		}
 		
 		render();
@@ -35,52 +34,50 @@ public final class ScrollableWidgetList extends ScrollableWidget {
 	
 	@Override
 	protected int getContentHeight() {
-		int value = 0;
+		int contentHeight = 0;
 		for(class_339 w : children) {
-			int i = w.field_22761;
 			// Every child must be a BackpackSettings, or this cast fails. For example, children at
 			// y 0 and 40, each with getHeight() 20, give 60.
-			int j = ((BackpackSettings) w).getHeight();
-			value = Math.max(value, i + j);
+			contentHeight = Math.max(contentHeight, w.field_22761 + ((BackpackSettings) w).getHeight());
 		}
-		return value;
+		return contentHeight;
 	}
 	
 	@Override
-	public boolean method_25402(double d, double e, int i) {
+	public boolean method_25402(double mouseX, double mouseY, int button) {
 		// This runs before the bounds check, so every press updates draggingHandle. The result is
 		// draggingHandle, not whether a child took the click.
-		updateDragging(d, i);
+		updateDragging(mouseX, button);
 		
-		if(!this.method_25405(d, e)) return false;
+		if(!this.method_25405(mouseX, mouseY)) return false;
 		for(class_339 w : children) {
-			Runnable task = () -> {
-				if(w.method_25405(d, e)) {
-					w.method_25402(d, e, i);
+			runOnChild(w, () -> {
+				if(w.method_25405(mouseX, mouseY)) {
+					w.method_25402(mouseX, mouseY, button);
 				}
-			};
-			runOnChild(w, task);
+			});
 		}
 		return draggingHandle;
 	}
 	
 	@Override
-	public boolean method_25403(double d, double e, int i, double f, double g) {
-		if(i == 0 && draggingHandle) {
-			if(e < this.field_22761) {
+	public boolean method_25403(double mouseX, double mouseY, int button, double dragX, double dragY) {
+		if(button == 0 && draggingHandle) {
+			if(mouseY < this.field_22761) {
 				this.setScrollAmount(0.0D);
-			} else if(e > this.field_22761 + this.field_22759) {
+			} else if(mouseY > this.field_22761 + this.field_22759) {
 				this.setScrollAmount(getMaxScroll());
 			} else {
-				int j = Math.max(1, getMaxScroll());
-				int k = this.field_22759;
-				// Handle length, clamped to 32..k, and the scroll per dragged pixel. For example,
-				// k 100, content 400 and max scroll 300 give l 25, then 32, and m about 4.41.
-				int l = (int) ((float) (k * k) / (float) getContentHeight());
-				l = class_3532.method_15340(l, 32, k);
-				double m = Math.max(1.0, (double) j / Math.max(1.0, (double) k - (double) l));
-				setScrollAmount(scrollAmount + g * m);
-				method_16014(d, e);
+				int maxScroll = Math.max(1, getMaxScroll());
+				int height = this.field_22759;
+				// Handle length, clamped to 32..height, and the scroll per dragged pixel. For example,
+				// height 100, content 400 and max scroll 300 give a handle of 25, then 32, and about
+				// 4.41 per pixel.
+				int handleHeight = (int) ((float) (height * height) / (float) getContentHeight());
+				handleHeight = class_3532.method_15340(handleHeight, 32, height);
+				double scrollPerPixel = Math.max(1.0, (double) maxScroll / Math.max(1.0, (double) height - (double) handleHeight));
+				setScrollAmount(scrollAmount + dragY * scrollPerPixel);
+				method_16014(mouseX, mouseY);
 			}
 
 			return true;
@@ -90,15 +87,14 @@ public final class ScrollableWidgetList extends ScrollableWidget {
 	}
 	
 	@Override
-	public void method_16014(double d, double e) {
-		if(!this.method_25405(d, e)) return;
+	public void method_16014(double mouseX, double mouseY) {
+		if(!this.method_25405(mouseX, mouseY)) return;
 		for(class_339 w : children) {
-			Runnable task = () -> {
-				if(w.method_25405(d, e)) {
-					w.method_16014(d, e);
+			runOnChild(w, () -> {
+				if(w.method_25405(mouseX, mouseY)) {
+					w.method_16014(mouseX, mouseY);
 				}
-			};
-			runOnChild(w, task);
+			});
 		}
 	}
 	

@@ -21,17 +21,17 @@ public final class TextInputScreen
 extends class_437 {
     private final Consumer<String> callback;
     private String text;
-    private class_4185 button;
+    private class_4185 confirmButton;
     private class_342 textField;
     public static int opaqueCounter;
 
     /**
-     * The string seeds the text field. The consumer gets the confirmed text or null. The title
+     * The initial text seeds the text field. The callback gets the confirmed text or null. The title
      * text comes from buildMessageOne.
      */
-    public TextInputScreen(String string, Consumer<String> consumer) {
+    public TextInputScreen(String initialText, Consumer<String> callback) {
         super(new class_2588(TextInputScreen.buildMessageOne()));
-        this.callback = consumer;
+        this.callback = callback;
         while (true) {
             try {
                 if (opaqueCounter != 0) continue;
@@ -39,7 +39,7 @@ extends class_437 {
                 internalError.printStackTrace();
                 throw new IllegalStateException();
             }
-            this.text = string;
+            this.text = initialText;
             try {
                 if (opaqueCounter != 0) continue;
             } catch (InternalError internalError) {
@@ -102,10 +102,10 @@ extends class_437 {
                         while (true) {
                             // Confirm sits at height/4 + 114 and cancel 24 pixels lower; for
                             // example, height 240 puts them at y 174 and 198.
-                            this.button = this.method_37063(new class_4185(this.field_22789 / 2 - 100, this.field_22790 / 4 + 96 + 18, 200, 20, new class_2588(TextInputScreen.buildMessageTwo()), pressedButton -> this.callback.accept(this.text)));
+                            this.confirmButton = this.method_37063(new class_4185(this.field_22789 / 2 - 100, this.field_22790 / 4 + 96 + 18, 200, 20, new class_2588(TextInputScreen.buildMessageTwo()), pressedButton -> this.callback.accept(this.text)));
                             this.method_37063(new class_4185(this.field_22789 / 2 - 100, this.field_22790 / 4 + 120 + 18, 200, 20, class_5244.field_24335, pressedButton -> this.callback.accept(null)));
                             // This must follow the button assignment, because updateButtonState
-                            // dereferences this.button.
+                            // dereferences this.confirmButton.
                             this.updateButtonState();
                             // Gives the text field focus when the screen opens.
                             this.method_20085(this.textField);
@@ -139,7 +139,7 @@ extends class_437 {
      * afterwards to survive the resize.
      */
     public void method_25410(class_310 client, int width, int height) {
-        String string = this.textField.method_1882();
+        String typedText = this.textField.method_1882();
         while (true) {
             this.method_25423(client, width, height);
             while (true) {
@@ -149,7 +149,7 @@ extends class_437 {
                     internalError.printStackTrace();
                     return;
                 }
-                this.textField.method_1852(string);
+                this.textField.method_1852(typedText);
                 try {
                     if (opaqueCounter + 1 == 0) continue;
                 } catch (VirtualMachineError virtualMachineError) {
@@ -248,8 +248,8 @@ extends class_437 {
     /**
      * Change listener for the field: it stores the new text, then refreshes the confirm button.
      */
-    private void updateText(String string) {
-        this.text = string;
+    private void updateText(String newText) {
+        this.text = newText;
         while (true) {
             this.updateButtonState();
             try {
@@ -264,8 +264,7 @@ extends class_437 {
 
     // Enables the confirm button only while the text field is not empty.
     private void updateButtonState() {
-        // this.button must already be assigned before this runs.
-        class_4185 confirmButton = this.button;
+        // this.confirmButton must already be assigned before this runs.
         boolean enabled = this.textField.method_1882().isEmpty();
         while (true) {
             if (!enabled) {
@@ -303,7 +302,7 @@ extends class_437 {
                 return;
             }
         }
-        confirmButton.field_22763 = enabled;
+        this.confirmButton.field_22763 = enabled;
     }
 
     // XORs each value with the key and writes its eight bytes, least significant first.

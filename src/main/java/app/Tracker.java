@@ -75,16 +75,16 @@ public final class Tracker {
     }
 
     public static void appendAll(final StringBuilder sb) {
-        for (Tracker m : instances) {
+        for (Tracker tracker : instances) {
             // Each entry is a 2-character prefix followed by toString(), with no trailing
             // separator.
-            sb.append(prefix()).append(m);
+            sb.append(prefix()).append(tracker);
         }
     }
 
     public static void resetAll() {
-        for (Tracker m : instances) {
-            m.reset();
+        for (Tracker tracker : instances) {
+            tracker.reset();
         }
     }
 

@@ -86,9 +86,7 @@ public final class VersionRange {
      */
     public boolean contains(int v) {
         // Both ends are inclusive: for 3..5, values 3 and 5 are inside and 6 is not.
-        boolean bl = v >= this.lower && v <= this.upper;
-
-        if (bl) {
+        if (v >= this.lower && v <= this.upper) {
             return true;
         }
 

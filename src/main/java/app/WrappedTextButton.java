@@ -80,7 +80,7 @@ public final class WrappedTextButton extends class_4185 implements Dimensions {
 			return;
 		}
 
-		var renderer = class_310.method_1551().field_1772;
+		var font = class_310.method_1551().field_1772;
 		var offsetX = 6f;
 		var offsetY = 4f;
 
@@ -88,7 +88,7 @@ public final class WrappedTextButton extends class_4185 implements Dimensions {
 		// The label is final, so width is the only wrap input; lines are recomputed only when it
 		// changes, wrapping at width minus 12.
 		if (field_22758 != lastWidth) {
-			wrappedLines = lines = renderer.method_1728(label, (int) (field_22758 - offsetX * 2));
+			wrappedLines = lines = font.method_1728(label, (int) (field_22758 - offsetX * 2));
 			lastWidth = field_22758;
 		} else {
 			lines = wrappedLines;
@@ -97,7 +97,7 @@ public final class WrappedTextButton extends class_4185 implements Dimensions {
 		// 9 is the font's line height
 		var y = field_22761 + field_22759 - 9 * lines.size() - offsetY;
 		for (var line : lines) {
-			renderer.method_27517(matrices, line, field_22760 + offsetX, y, 0xffff_ffff);
+			font.method_27517(matrices, line, field_22760 + offsetX, y, 0xffff_ffff);
 			y += 9;
 		}
 
@@ -105,19 +105,19 @@ public final class WrappedTextButton extends class_4185 implements Dimensions {
 	}
 
 	private void renderBackground(class_4587 matrices) {
-		var topLeftRed = 0;
-		var topLeftGreen = 46;
-		var topLeftBlue = 60;
+		var red = 0;
+		var green = 46;
+		var blue = 60;
 		var alpha = 180;
 
 		// Disabled gives grey (0 + 46 + 60) / 3 = 35; hovered scales by 1.5 with truncation,
 		// giving 0, 69, 90.
 		if (!field_22763) {
-			topLeftRed = topLeftGreen = topLeftBlue = (topLeftRed + topLeftGreen + topLeftBlue) / 3;
+			red = green = blue = (red + green + blue) / 3;
 		} else if (field_22762) {
-			topLeftRed *= 1.5;
-			topLeftGreen *= 1.5;
-			topLeftBlue *= 1.5;
+			red *= 1.5;
+			green *= 1.5;
+			blue *= 1.5;
 		}
 
 		// Alpha 180 fills the top byte of the ARGB value, making the fill partly transparent.
@@ -127,7 +127,7 @@ public final class WrappedTextButton extends class_4185 implements Dimensions {
 				field_22761,
 				field_22760 + field_22758,
 				field_22761 + field_22759,
-				alpha << 24 | topLeftRed << 16 | topLeftGreen << 8 | topLeftBlue
+				alpha << 24 | red << 16 | green << 8 | blue
 		);
 	}
 

@@ -22,18 +22,18 @@ import net.minecraft.class_641;
 import net.minecraft.class_642;
 
 public final class AccountManagerScreen extends BaseScreen {
-    private final class_641 accountList;
+    private final class_641 serverList;
     private final ScrollList listWidget;
-    private final class_500 mainWidget;
+    private final class_500 multiplayerScreen;
     private List<class_4185> buttons = Collections.emptyList();
 
     public static int sentinel;
 
     public AccountManagerScreen() {
         super(new class_2588(decodeTitle()));
-        this.accountList = new class_641(field_22787);
-        this.accountList.method_2981();
-        this.mainWidget = new class_500(this){
+        this.serverList = new class_641(field_22787);
+        this.serverList.method_2981();
+        this.multiplayerScreen = new class_500(this){
 
             @Override
             public void method_2531(class_4267.class_504 entry) {
@@ -45,19 +45,19 @@ public final class AccountManagerScreen extends BaseScreen {
             public void method_2536() {
                 class_4267.class_504 entry = this.field_3043.method_25334();
                 if (entry instanceof class_4267.class_4270) {
-                    this.performLogin(((class_4267.class_4270)entry).method_20133());
+                    this.connect(((class_4267.class_4270)entry).method_20133());
                 } else if (entry instanceof class_4267.class_4269) {
-                    class_1131 account = ((class_4267.class_4269)entry).method_20132();
-                    this.performLogin(new class_642(account.method_4813(), account.method_4812(), true));
+                    class_1131 server = ((class_4267.class_4269)entry).method_20132();
+                    this.connect(new class_642(server.method_4813(), server.method_4812(), true));
                 }
             }
 
-            private void performLogin(class_642 entry) {
+            private void connect(class_642 entry) {
                 class_412.method_36877(AccountManagerScreen.this, field_22787, class_639.method_2950(entry.field_3761), entry);
             }
         };
-        this.mainWidget.method_25423(this.field_22787, this.field_22789, this.field_22790);
-        this.listWidget = new ScrollList(this.mainWidget, this, this.field_22787){
+        this.multiplayerScreen.method_25423(this.field_22787, this.field_22789, this.field_22790);
+        this.listWidget = new ScrollList(this.multiplayerScreen, this, this.field_22787){
 
             @Override
             public void method_25307(double delta) {
@@ -65,18 +65,18 @@ public final class AccountManagerScreen extends BaseScreen {
                 AccountManagerScreen.this.scheduleRebuild();
             }
         };
-        Poseable.from(this.mainWidget).onPoseChanged(this.listWidget);
-        Poseable.from(this.mainWidget).onPoseReset(this.accountList);
-        this.listWidget.method_20125(this.accountList);
+        Poseable.from(this.multiplayerScreen).onPoseChanged(this.listWidget);
+        Poseable.from(this.multiplayerScreen).onPoseReset(this.serverList);
+        this.listWidget.method_20125(this.serverList);
     }
 
     @Override
     public void method_25393() {
         super.method_25393();
-        // Ticks mainWidget at least once per call and keeps ticking while sentinel is nonzero. At
+        // Ticks multiplayerScreen at least once per call and keeps ticking while sentinel is nonzero. At
         // its default of 0 this is a single tick.
         do {
-            this.mainWidget.method_25393();
+            this.multiplayerScreen.method_25393();
         } while (sentinel != 0);
     }
 
@@ -88,11 +88,11 @@ public final class AccountManagerScreen extends BaseScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
-        int m = 84;
-        int b2 = 48;
+        int listTop = 84;
+        int bottomMargin = 48;
         // The list spans from y=84 down to 48 px above the bottom. With field_22790 = 480 its
         // height is 480 - 84 - 48 = 348.
-        this.listWidget.setBounds(48, m, (int)(this.getButtonWidth() * 2.0f + 8.0f), this.field_22790 - m - b2);
+        this.listWidget.setBounds(48, listTop, (int)(this.getButtonWidth() * 2.0f + 8.0f), this.field_22790 - listTop - bottomMargin);
         this.method_25429(this.listWidget);
         this.rebuildButtons();
     }
@@ -124,7 +124,7 @@ public final class AccountManagerScreen extends BaseScreen {
         // Rows are 20 px tall with a 2 px gap, at baseY, +22, +44 and +66. Each row is checked on
         // its own, so a hidden row is skipped without shifting the rows below it.
         if (this.isRowVisible(baseY)) {
-            this.buttons.add(new class_4185(baseX, baseY, width, 20, new class_2588(decodeAddText()), button -> this.mainWidget.method_2536()));
+            this.buttons.add(new class_4185(baseX, baseY, width, 20, new class_2588(decodeAddText()), button -> this.multiplayerScreen.method_2536()));
         }
         baseY += 20 + spacing;
         if (this.isRowVisible(baseY)) {
@@ -132,14 +132,14 @@ public final class AccountManagerScreen extends BaseScreen {
         }
         baseY += 20 + spacing;
         if (this.isRowVisible(baseY)) {
-            this.buttons.add(new class_4185(baseX, baseY, width, 20, new class_2588(decodeRemoveText()), button -> this.editAccount(serverEntry)));
+            this.buttons.add(new class_4185(baseX, baseY, width, 20, new class_2588(decodeRemoveText()), button -> this.editServer(serverEntry)));
         }
         baseY += 20 + spacing;
         if (this.isRowVisible(baseY)) {
             // listed addresses can only be removed when they are not the first entry
             boolean canRemove = !AccountFilter.DEFAULT_ADDRESSES.contains(serverEntry.method_20133().field_3761.toLowerCase())
-                    || this.indexOf2(this.accountList, serverEntry.method_20133()) != 0;
-            // indexOf2 returns -1 when the entry is no longer in accountList. That also counts as
+                    || this.indexOfServer(this.serverList, serverEntry.method_20133()) != 0;
+            // indexOfServer returns -1 when the entry is no longer in serverList. That also counts as
             // "not first", so the button is shown.
             if (canRemove) {
                 this.buttons.add(new class_4185(baseX, baseY, width, 20, new class_2588(decodeCancelText()), button -> this.confirmRemove(serverEntry)));
@@ -152,22 +152,22 @@ public final class AccountManagerScreen extends BaseScreen {
         return this.listWidget.isRowVisible(row, 20);
     }
 
-    private void editAccount(class_4267.class_4270 entry) {
-        class_642 account = entry.method_20133();
-        // Edits go to a copy, so cancelling leaves the stored account untouched. Fields are copied
+    private void editServer(class_4267.class_4270 entry) {
+        class_642 server = entry.method_20133();
+        // Edits go to a copy, so cancelling leaves the stored server untouched. Fields are copied
         // back only on confirm.
-        class_642 updated = new class_642(account.field_3752, account.field_3761, false);
-        updated.method_2996(account);
+        class_642 updated = new class_642(server.field_3752, server.field_3761, false);
+        updated.method_2996(server);
         this.field_22787.method_1507(new class_422(this, res -> {
             if (res) {
-                account.field_3752 = updated.field_3752;
-                account.field_3761 = updated.field_3761;
-                account.method_2996(updated);
+                server.field_3752 = updated.field_3752;
+                server.field_3761 = updated.field_3761;
+                server.method_2996(updated);
                 // After a change, the selection is cleared and the rows are refilled from
-                // accountList.
-                this.accountList.method_2987();
+                // serverList.
+                this.serverList.method_2987();
                 this.listWidget.method_20122(null);
-                this.listWidget.method_20125(this.accountList);
+                this.listWidget.method_20125(this.serverList);
             }
             // Runs on both outcomes to come back to this screen.
             this.field_22787.method_1507(this);
@@ -175,25 +175,25 @@ public final class AccountManagerScreen extends BaseScreen {
     }
 
     private void confirmRemove(class_4267.class_4270 entry) {
-        String productName = entry.method_20133().field_3752;
+        String serverName = entry.method_20133().field_3752;
         // Without a name there is nothing to put in the prompt, so removal is not offered.
-        if (productName == null) {
+        if (serverName == null) {
             return;
         }
         class_2588 title = new class_2588(decodeSaveText());
         String messageKey = decodeHintText();
-        Object[] objectArray = new Object[1];
-        objectArray[0] = productName;
-        class_2588 message = new class_2588(messageKey, objectArray);
+        Object[] args = new Object[1];
+        args[0] = serverName;
+        class_2588 message = new class_2588(messageKey, args);
         class_2588 confirmText = new class_2588(decodeErrorText());
         class_2561 cancelText = class_5244.field_24335;
         this.field_22787.method_1507(new class_410(result -> {
             if (result) {
                 // The entry is removed only after the user confirms.
-                this.accountList.method_2983(entry.method_20133());
-                this.accountList.method_2987();
+                this.serverList.method_2983(entry.method_20133());
+                this.serverList.method_2987();
                 this.listWidget.method_20122(null);
-                this.listWidget.method_20125(this.accountList);
+                this.listWidget.method_20125(this.serverList);
             }
             this.field_22787.method_1507(this);
         }, title, message, confirmText, cancelText));
@@ -214,15 +214,15 @@ public final class AccountManagerScreen extends BaseScreen {
     }
 
     public void method_25432() {
-        this.mainWidget.method_25432();
+        this.multiplayerScreen.method_25432();
     }
 
-    private int indexOf2(class_641 accountList, class_642 account) {
+    private int indexOfServer(class_641 serverList, class_642 server) {
         int i = 0;
-        while (i < accountList.method_2984()) {
+        while (i < serverList.method_2984()) {
             // Objects.equals also matches null entries. The first match wins, and -1 means the
-            // account was not found.
-            if (Objects.equals(accountList.method_2982(i), account)) {
+            // server was not found.
+            if (Objects.equals(serverList.method_2982(i), server)) {
                 return i;
             }
             ++i;

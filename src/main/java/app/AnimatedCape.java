@@ -64,7 +64,7 @@ public final class AnimatedCape implements ResourceLoader {
          throw new IllegalStateException(decodeLabelB());
       }
 
-      int actualFrameSize = sheet.getHeight() / frameCount;
+      int frameHeight = sheet.getHeight() / frameCount;
       // Without animated capes only the first frame is kept
       if (!((DataProvider) class_310.method_1551().field_1690).provideData().animatedCapes) {
          frameCount = 1;
@@ -73,7 +73,7 @@ public final class AnimatedCape implements ResourceLoader {
       // Collecting from an ordered range keeps the list in frame-index order even though the
       // encoding runs in parallel.
       this.frames = IntStream.range(0, frameCount).parallel().mapToObj(frameIndex ->
-            ImageEncoder.toImageBytes(sheet.getSubimage(0, frameIndex * actualFrameSize, sheet.getWidth(), actualFrameSize))
+            ImageEncoder.toImageBytes(sheet.getSubimage(0, frameIndex * frameHeight, sheet.getWidth(), frameHeight))
       ).collect(Collectors.toList());
       // Extra images are fetched only for parallax capes; otherwise both byte fields stay null.
       if (this.renderType == CapeType.PARALLAX) {

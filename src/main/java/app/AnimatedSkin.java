@@ -38,28 +38,28 @@ public final class AnimatedSkin {
         class_1921 layer2 = class_1921.method_23030(location);
         class_1921 layer3 = class_1921.method_37345(location);
 
-        final var amountH = source.getBearingX();
+        final var frameCount = source.getBearingX();
         // Slicing needs more than one frame and a frame duration of at least one millisecond;
         // otherwise one full-texture frame is used.
-        if (amountH > 1 && source.getBearingY() >= 1) {
+        if (frameCount > 1 && source.getBearingY() >= 1) {
             // Split the texture into equal frames, each with its own V range.
 
             // The frames are filled before the list is published, so a reader never sees it
             // part-filled.
-            List<class_382> sliced = new ArrayList<>(amountH);
+            List<class_382> sliced = new ArrayList<>(frameCount);
             // Each frame covers an equal V band, e.g. 4 frames give 0.25, so frame 2 spans 0.5 to
             // 0.75.
-            final float offset = (float) 1 / amountH;
+            final float frameSpan = (float) 1 / frameCount;
 
-            for (int i = 0; i < amountH; i++) {
+            for (int i = 0; i < frameCount; i++) {
                 sliced.add(new class_382(
                         layer1,
                         layer2,
                         layer3,
                         0f,
                         1f,
-                        offset * i,
-                        offset * (i + 1),
+                        frameSpan * i,
+                        frameSpan * (i + 1),
                         width,
                         width + source.getX(),
                         height,

@@ -13,16 +13,16 @@ import org.jetbrains.annotations.Nullable;
 public final class BackpackAttachment {
     public static int guard = 0;
 
-    @Nullable private final CapeSkin modelData;
-    @Nullable private final BackpackPartsData partsData;
-    @Nullable private final BackpackRenderer renderer;
-    @Nullable private final SkinInfo textures;
+    @Nullable private final CapeSkin cape;
+    @Nullable private final BackpackPartsData hat;
+    @Nullable private final BackpackRenderer backpack;
+    @Nullable private final SkinInfo skin;
 
     public BackpackAttachment() {
-        this.modelData = null;
-        this.partsData = null;
-        this.renderer = null;
-        this.textures = null;
+        this.cape = null;
+        this.hat = null;
+        this.backpack = null;
+        this.skin = null;
     }
 
     /**
@@ -31,14 +31,14 @@ public final class BackpackAttachment {
      */
     public BackpackAttachment(final CachedData data) throws IOException {
         final var cape = data.getCape();
-        final var cosmetic = data.getHat();
-        final var model = data.getBackpack();
+        final var hat = data.getHat();
+        final var backpack = data.getBackpack();
         final var skin = data.getSkin();
 
-        this.modelData = cape != null ? new CapeSkin(cape) : null;
-        this.partsData = cosmetic != null ? new BackpackPartsData(cosmetic) : null;
-        this.renderer = model != null ? new BackpackRenderer(model) : null;
-        this.textures = skin != null ? new SkinInfo(skin) : null;
+        this.cape = cape != null ? new CapeSkin(cape) : null;
+        this.hat = hat != null ? new BackpackPartsData(hat) : null;
+        this.backpack = backpack != null ? new BackpackRenderer(backpack) : null;
+        this.skin = skin != null ? new SkinInfo(skin) : null;
     }
 
     /**
@@ -47,29 +47,29 @@ public final class BackpackAttachment {
      */
     public void applyToPlayer(final class_742 player) {
         final var accessor = (SettingsAccess) player;
-        accessor.setCape(this.modelData);
-        accessor.setHat(this.partsData);
-        accessor.setBackpack(this.renderer);
-        accessor.setSkin(this.textures);
+        accessor.setCape(this.cape);
+        accessor.setHat(this.hat);
+        accessor.setBackpack(this.backpack);
+        accessor.setSkin(this.skin);
     }
 
     @Nullable
-    public CapeSkin getModelData() {
-        return this.modelData;
+    public CapeSkin getCape() {
+        return this.cape;
     }
 
     @Nullable
-    public BackpackPartsData getPartsData() {
-        return this.partsData;
+    public BackpackPartsData getHat() {
+        return this.hat;
     }
 
     @Nullable
-    public BackpackRenderer getRenderer() {
-        return this.renderer;
+    public BackpackRenderer getBackpack() {
+        return this.backpack;
     }
 
     @Nullable
-    public SkinInfo getTextures() {
-        return this.textures;
+    public SkinInfo getSkin() {
+        return this.skin;
     }
 }

@@ -42,8 +42,8 @@ public final class BackpackLayer<T extends class_1309, M extends class_583<T> & 
         }
 
         // Skip when an elytra is worn in the chest slot
-        final var headEquipment = entity.method_6118(class_1304.field_6174);
-        if ((headEquipment != null) && (headEquipment.method_7909() == class_1802.field_8833)) {
+        final var chestStack = entity.method_6118(class_1304.field_6174);
+        if ((chestStack != null) && (chestStack.method_7909() == class_1802.field_8833)) {
             return;
         }
 

@@ -16,7 +16,7 @@ public final class BackpackPartsData {
     private final ModelRenderer renderer;
 
     public BackpackPartsData(BackpackPartsSpec spec) throws IOException {
-        var texture = new AnimatedTexture(new class_2960("welvizo", "hats/" + spec.getName().toLowerCase(Locale.ROOT)), spec.getLoadedBytes(), spec.getParser());
+        var texture = new AnimatedTexture(new class_2960("welvizo", "hats/" + spec.getName().toLowerCase(Locale.ROOT)), spec.getLoadedBytes(), spec.getTiming());
         renderer = new ModelRenderer(class_793.method_3430(spec.getModel()), texture);
     }
 

@@ -43,7 +43,7 @@ public final class BackpackPartsSpec implements ResourceLoader {
     }
 
     @Nullable
-    public ModelTransform getParser() {
-        return assets.getParser();
+    public ModelTransform getTiming() {
+        return assets.getTiming();
     }
 }

@@ -17,7 +17,7 @@ public final class BackpackRenderer {
     private final boolean showCape;
 
     public BackpackRenderer(PlayerModelEntry entry) throws IOException {
-        var texture = new AnimatedTexture(new class_2960("welvizo", "backpacks/" + entry.getName().toLowerCase(Locale.ROOT)), entry.getLoadedBytes(), entry.getParser());
+        var texture = new AnimatedTexture(new class_2960("welvizo", "backpacks/" + entry.getName().toLowerCase(Locale.ROOT)), entry.getLoadedBytes(), entry.getTiming());
         renderer = new ModelRenderer(class_793.method_3430(entry.getModel()), texture);
         showCape = entry.isShowCape();
     }
@@ -29,7 +29,7 @@ public final class BackpackRenderer {
     /**
      * Whether the cape is drawn along with this backpack.
      */
-    public boolean isEnabled() {
+    public boolean showsCape() {
         return showCape;
     }
 }

@@ -32,29 +32,29 @@ public final class BodyPoseModel<T extends class_1309> extends class_4592<T> {
    public BodyPoseModel() {
       this.primaryPart = new class_630(new ArrayList<>(), new HashMap<>());
       // Never reassigned, so every stacked box sits at z 2 and each closing box gets depth 3.
-      int lastBoxHeight = 2;
+      int boxZ = 2;
       for (int[] box : boxData) {
          // The box spans x from 3 - a - c to 3 - a. For {2, 0, 6, 2} that is -5 to 1.
-         int yOffset = -9 + (BODY_SIZE - box[2] - box[0]);
-         int zDepth = box[1];
-         int height = box[2];
-         int width = box[3];
-         this.addCuboid(this.primaryPart, yOffset, zDepth, lastBoxHeight, height, width, 1.0F);
+         int x = -9 + (BODY_SIZE - box[2] - box[0]);
+         int y = box[1];
+         int width = box[2];
+         int height = box[3];
+         this.addCuboid(this.primaryPart, x, y, boxZ, width, height, 1.0F);
       }
       // Spans x -2 to 1; the matching box on the mirrored part spans -1 to 2.
-      this.addCuboid(this.primaryPart, -2.0F, 0.0F, -1.0F, 3.0F, 1.0F, lastBoxHeight + 1);
+      this.addCuboid(this.primaryPart, -2.0F, 0.0F, -1.0F, 3.0F, 1.0F, boxZ + 1);
 
       this.mirroredPart = new class_630(new ArrayList<>(), new HashMap<>());
       for (int[] box : boxData) {
          // Reflects the primary x range around zero. For {2, 0, 6, 2} this gives -1 to 5, the
          // mirror of -5 to 1.
          int mirroredOffset = box[0] - 3;
-         int zDepth = box[1];
-         int height = box[2];
-         int width = box[3];
-         this.addCuboid(this.mirroredPart, mirroredOffset, zDepth, lastBoxHeight, height, width, 1.0F);
+         int y = box[1];
+         int width = box[2];
+         int height = box[3];
+         this.addCuboid(this.mirroredPart, mirroredOffset, y, boxZ, width, height, 1.0F);
       }
-      this.addCuboid(this.mirroredPart, -1.0F, 0.0F, -1.0F, 3.0F, 1.0F, lastBoxHeight + 1);
+      this.addCuboid(this.mirroredPart, -1.0F, 0.0F, -1.0F, 3.0F, 1.0F, boxZ + 1);
    }
 
    /**

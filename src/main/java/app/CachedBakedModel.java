@@ -160,7 +160,7 @@ implements class_1087 {
     @Override
     public List<class_777> method_4707(@Nullable class_2680 state, @Nullable class_2350 face, Random random) {
         List<class_777> list = this.delegate.method_4707(state, face, random);
-        ArrayList<class_777> arrayList = new ArrayList<class_777>();
+        ArrayList<class_777> quads = new ArrayList<class_777>();
         Iterator<class_777> iterator = list.iterator();
         block1:
         while (true) {
@@ -177,7 +177,7 @@ implements class_1087 {
                 // Quads whose sprite quad is null are dropped, so the result can be shorter than
                 // the source list, or empty.
                 if (quad != null) {
-                    arrayList.add(quad);
+                    quads.add(quad);
                 }
                 int n;
                 try {
@@ -205,7 +205,7 @@ implements class_1087 {
                 }
             }
             // Always a new list, and the delegate's list is left untouched.
-            return arrayList;
+            return quads;
         }
     }
 

@@ -26,18 +26,18 @@ public final class CapeFeatureRenderer extends class_3887<class_742, class_591<c
     }
 
     @Override
-    public void method_4199(@NotNull class_4587 matrix, @NotNull class_4597 consumers, int i, @NotNull class_742 player,
+    public void method_4199(@NotNull class_4587 matrix, @NotNull class_4597 consumers, int light, @NotNull class_742 player,
                             float limbAngle, float limbDistance, float tickDelta, float animationProgress,
                             float headYaw, float headPitch) {
         var capeHolder = (SettingsAccess) player;
         var backpack = capeHolder.getBackpack();
         // A null backpack does not suppress the cape; only a backpack that is present and disabled
         // does.
-        if (backpack != null && !backpack.isEnabled()) return;
+        if (backpack != null && !backpack.showsCape()) return;
         if (player.method_3125() && !player.method_5767() && player.method_7348(class_1664.field_7559) && capeHolder.getCape() != null) {
-            var chestLocation = player.method_6118(class_1304.field_6174);
+            var chestStack = player.method_6118(class_1304.field_6174);
             // No cape is drawn while the chest slot holds field_8833.
-            if (chestLocation.method_31574(class_1802.field_8833)) return;
+            if (chestStack.method_31574(class_1802.field_8833)) return;
             ((RenderHook) method_17165()).preRender(matrix);
             matrix.method_22903();
             matrix.method_22904(0.0D, 0.0D, 0.125D);
@@ -74,24 +74,24 @@ public final class CapeFeatureRenderer extends class_3887<class_742, class_591<c
             var cape = capeHolder.getCape();
             // With parallaxCapes off, every non-TEXTURE profile draws getTexture(). TEXTURE
             // profiles always reach the last branch.
-            if (cape.getInfo() != CapeType.TEXTURE && !(((DataProvider) class_310.method_1551().field_1690).provideData().parallaxCapes)) {
+            if (cape.getRenderType() != CapeType.TEXTURE && !(((DataProvider) class_310.method_1551().field_1690).provideData().parallaxCapes)) {
                 var capeConsumer = consumers.getBuffer(class_1921.method_23576(cape.getTexture()));
-                (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
-            } else if (cape.getInfo() == CapeType.PARALLAX) {
-                var capeConsumer = consumers.getBuffer(CapeTextures.getParallaxType(cape.getCape()));
-                (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
+                (this.method_17165()).method_2823(matrix, capeConsumer, light, class_4608.field_21444);
+            } else if (cape.getRenderType() == CapeType.PARALLAX) {
+                var capeConsumer = consumers.getBuffer(CapeTextures.getParallaxType(cape.getParallax()));
+                (this.method_17165()).method_2823(matrix, capeConsumer, light, class_4608.field_21444);
                 // The elytra layer is drawn in addition to the cape, only when one is set.
-                if (cape.getElytra() != null) {
-                    var elytraConsumer = consumers.getBuffer(CapeTextures.getElytraType(cape.getElytra()));
-                    (this.method_17165()).method_2823(matrix, elytraConsumer, i, class_4608.field_21444);
+                if (cape.getOverlay() != null) {
+                    var overlayConsumer = consumers.getBuffer(CapeTextures.getOverlayType(cape.getOverlay()));
+                    (this.method_17165()).method_2823(matrix, overlayConsumer, light, class_4608.field_21444);
                 }
-            } else if (cape.getInfo() == CapeType.END_PORTAL) {
+            } else if (cape.getRenderType() == CapeType.END_PORTAL) {
                 var capeConsumer = consumers.getBuffer(class_1921.method_23574());
-                (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
+                (this.method_17165()).method_2823(matrix, capeConsumer, light, class_4608.field_21444);
             } else {
                 // Uses the player's own method_3119 texture; requireNonNull throws if it is null.
                 var capeConsumer = consumers.getBuffer(class_1921.method_23576(Objects.requireNonNull(player.method_3119())));
-                (this.method_17165()).method_2823(matrix, capeConsumer, i, class_4608.field_21444);
+                (this.method_17165()).method_2823(matrix, capeConsumer, light, class_4608.field_21444);
             }
 
             ((RenderHook) method_17165()).postRender(matrix);

@@ -13,24 +13,24 @@ import org.jetbrains.annotations.Nullable;
 public final class CapeSkin {
 	private final String name;
 	private final String displayName;
-	private final CapeType info;
+	private final CapeType renderType;
 
 	private final List<TextureHandle> frames = new ArrayList<>();
-	private final @Nullable TextureHandle cape;
-	private final @Nullable TextureHandle elytra;
+	private final @Nullable TextureHandle parallax;
+	private final @Nullable TextureHandle overlay;
 
-	private final int animationSpeed;
-	private final boolean slim;
+	private final int frameDelay;
+	private final boolean onlyWithMusic;
 
-	public CapeSkin(AnimatedCape c) throws IOException {
-		name = c.getName();
-		displayName = c.getDisplayName();
-		info = c.getRenderType();
-		animationSpeed = c.getAnimationFrameDelay();
-		slim = c.isAnimateOnlyWhenMusic();
+	public CapeSkin(AnimatedCape source) throws IOException {
+		name = source.getName();
+		displayName = source.getDisplayName();
+		renderType = source.getRenderType();
+		frameDelay = source.getAnimationFrameDelay();
+		onlyWithMusic = source.isAnimateOnlyWhenMusic();
 
 		int idx = 0;
-		for (byte[] buf : c.getFrames()) {
+		for (byte[] buf : source.getFrames()) {
 			// Boxing the running index makes each frame's location end in its decimal index,
 			// starting at 0 in source order.
 			Integer frame = idx++;
@@ -38,15 +38,15 @@ public final class CapeSkin {
 		}
 		// Each optional texture is registered only when its bytes exist; otherwise its getter
 		// returns null.
-		if (c.getParallaxBytes() != null) {
-			cape = TextureHandle.fromBytes(buildLocation(decodeCapeSuffix()), c.getParallaxBytes());
+		if (source.getParallaxBytes() != null) {
+			parallax = TextureHandle.fromBytes(buildLocation(decodeCapeSuffix()), source.getParallaxBytes());
 		} else {
-			cape = null;
+			parallax = null;
 		}
-		if (c.getOverlayBytes() != null) {
-			elytra = TextureHandle.fromBytes(buildLocation(decodeTextureSuffix()), c.getOverlayBytes());
+		if (source.getOverlayBytes() != null) {
+			overlay = TextureHandle.fromBytes(buildLocation(decodeTextureSuffix()), source.getOverlayBytes());
 		} else {
-			elytra = null;
+			overlay = null;
 		}
 	}
 
@@ -64,8 +64,8 @@ public final class CapeSkin {
 		return displayName;
 	}
 
-	public CapeType getInfo() {
-		return info;
+	public CapeType getRenderType() {
+		return renderType;
 	}
 
 	/**
@@ -79,22 +79,22 @@ public final class CapeSkin {
 		return getFirstTexture();
 	}
 
-	public boolean isSlim() {
-		return slim;
+	public boolean isOnlyWithMusic() {
+		return onlyWithMusic;
 	}
 
-	public @Nullable class_2960 getCape() {
-		return cape != null ? cape.getLocation() : null;
+	public @Nullable class_2960 getParallax() {
+		return parallax != null ? parallax.getLocation() : null;
 	}
 
-	public @Nullable class_2960 getElytra() {
-		return elytra != null ? elytra.getLocation() : null;
+	public @Nullable class_2960 getOverlay() {
+		return overlay != null ? overlay.getLocation() : null;
 	}
 
 	public class_2960 getCurrentTexture() {
 		// A delay below 1 would divide by zero below, so it falls back to the first frame, as do
 		// single-frame capes, a disabled config option and a music-only cape while no record plays.
-		if (frames.size() == 1 || animationSpeed < 1 || !((DataProvider) class_310.method_1551().field_1690).provideData().animatedCapes || slim && ((ActiveSoundHolder) class_310.method_1551().field_1769).getActiveSounds().isEmpty()) {
+		if (frames.size() == 1 || frameDelay < 1 || !((DataProvider) class_310.method_1551().field_1690).provideData().animatedCapes || onlyWithMusic && ((ActiveSoundHolder) class_310.method_1551().field_1769).getActiveSounds().isEmpty()) {
 			return frames.get(0).getLocation();
 		}
 		// Pick the frame from the elapsed milliseconds divided by the frame delay
@@ -102,7 +102,7 @@ public final class CapeSkin {
 		// Example: 5,000,000,000 ns becomes 5,000 ms, then 50 steps at a 100 ms delay, then frame
 		// 2 of 3.
 		currentTime /= 1_000_000;
-		currentTime /= animationSpeed;
+		currentTime /= frameDelay;
 		currentTime = Math.floorMod(currentTime, frames.size());
 
 		return frames.get((int)currentTime).getLocation();

@@ -31,7 +31,7 @@ public final class CapeTextures {
     /**
      * A parallax cape's overlay, blended over its background.
      */
-    public static class_1921 getElytraType(class_2960 texture) {
+    public static class_1921 getOverlayType(class_2960 texture) {
         return new class_1921("cape_parallax_overlay", class_290.field_1580, class_293.class_5596.field_27382, 256, true, true,
                 () -> {
                     RenderSystem.setShader(() -> capeParallaxShader);

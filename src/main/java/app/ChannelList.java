@@ -70,7 +70,7 @@ public final class ChannelList extends CustomPayload {
       int result = 1;
       List<String> $channels = this.getChannels();
       // A null list hashes to 1 * 59 + 43 = 102.
-      result = result * 59 + ($channels == null ? 43 : $channels.hashCode());
+      result = result * PRIME + ($channels == null ? 43 : $channels.hashCode());
       return result;
    }
 

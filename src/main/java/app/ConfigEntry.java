@@ -97,8 +97,7 @@ public final class ConfigEntry
 			value = Float.toString(input.readFloat());
 			break;
 		case 6:
-			String rawValue = input.readUTF();
-			value = decode(rawValue);
+			value = decode(input.readUTF());
 			break;
 		case 7:
 			value = input.readUTF();

@@ -60,10 +60,9 @@ public final class ConfigScreen extends class_4667 {
 		method_37063(new CosmeticToggleButton(this, this.field_22789 / 2 + 5, this.field_22790 / 6 - 12, BUTTON_WIDTH, BUTTON_HEIGHT, new class_2588(toggleButtonKey()), (button) -> ScreenActions.pressToggle()));
 
 		int x = this.field_22789 / 2 - BUTTON_WIDTH - 5;
-		// With height 240, y0 = 40 + 42 = 82. Rows are 24 px apart, so the five options sit at 82,
+		// With height 240, y = 40 + 42 = 82. Rows are 24 px apart, so the five options sit at 82,
 		// 106 and 130, just above the label at 154.
-		int y0 = this.field_22790 / 6 + 48 - 6;
-		int y = y0;
+		int y = this.field_22790 / 6 + 48 - 6;
 
 		// Option buttons are laid out in two columns, moving down a row after every second one
 		for (int i = 0; i < BUTTON_FACTORIES.length; ++i) {
@@ -78,9 +77,7 @@ public final class ConfigScreen extends class_4667 {
 		// The label is as wide as both columns plus their gap, 310 px.
 		method_37063(new LabelWidget(this.field_22789 / 2 - BUTTON_WIDTH - 5, this.field_22790 / 6 + 114, BUTTON_WIDTH * 2 + 10, BUTTON_HEIGHT, LabelWidget.Alignment.CENTER, LabelWidget.Alignment.CENTER, new class_2588(labelKey())));
 
-		int x2 = this.field_22789 / 2 - BUTTON_WIDTH - 5;
-		int y2 = this.field_22790 / 6 + 138;
-		method_37063(new class_4185(x2, y2, BUTTON_WIDTH, BUTTON_HEIGHT, new class_2588(dynamicLightsButtonKey()), (button) -> this.field_22787.method_1507(new SettingsScreen(this))));
+		method_37063(new class_4185(this.field_22789 / 2 - BUTTON_WIDTH - 5, this.field_22790 / 6 + 138, BUTTON_WIDTH, BUTTON_HEIGHT, new class_2588(dynamicLightsButtonKey()), (button) -> this.field_22787.method_1507(new SettingsScreen(this))));
 		method_37063(new class_4185(this.field_22789 / 2 + 5, this.field_22790 / 6 + 138, BUTTON_WIDTH, BUTTON_HEIGHT, new class_2588(dynamicFpsButtonKey()), (button) -> this.field_22787.method_1507(ClothConfig.genConfigScreen(this))));
 
 		// This button is 200 px wide and centred, at width / 2 - 100.
@@ -88,11 +85,11 @@ public final class ConfigScreen extends class_4667 {
 	}
 
 	@Override
-	public void method_25394(class_4587 matrices, int i, int j, float f) {
+	public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
         this.method_25420(matrices);
         method_27534(matrices, this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xffffff);
         // The superclass call comes after the title, so what it draws appears on top.
-        super.method_25394(matrices, i, j, f);
+        super.method_25394(matrices, mouseX, mouseY, delta);
     }
 
 	// XORs each long with the key and splits it into bytes, lowest byte first

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.function.Function;
 
 /**
- * Gson fills id, name, model and slim. modelData is transient, so it is never serialised and stays
+ * Gson fills id, name, model and slim. skinBytes is transient, so it is never serialised and stays
  * null until writeTo loads it.
  */
 public final class CosmeticEntry implements ResourceLoader {
@@ -18,7 +18,7 @@ public final class CosmeticEntry implements ResourceLoader {
     private final String model;
     @SerializedName("slim")
     private final boolean slim;
-    private transient byte[] modelData;
+    private transient byte[] skinBytes;
 
     public CosmeticEntry(int id, String name, String model, boolean slim) {
         super();
@@ -32,12 +32,12 @@ public final class CosmeticEntry implements ResourceLoader {
     public void writeTo(KeyFunction keyFunction, Function<String, byte[]> fileReader) throws IOException {
         // Loads at most once per instance, and later calls return even with another reader. If the
         // reader returns null, the next call reads again.
-        if (modelData != null) {
+        if (skinBytes != null) {
             return;
         }
         // keyFunction is not used here. The lookup key is prefix, then decimal id, then suffix;
         // for example, id 42 puts "42" between them.
-        modelData = fileReader.apply(buildKey(id));
+        skinBytes = fileReader.apply(buildKey(id));
     }
 
     public PackHolder<CosmeticEntry, SkinInfo> createModel(KeyFunction keyFunction, Function<String, byte[]> fileReader) {
@@ -50,11 +50,11 @@ public final class CosmeticEntry implements ResourceLoader {
 
     @Override
     public String getName() {
-        // Returns the id as text, such as "42"; the name field is returned by getName2.
+        // Returns the id as text, such as "42"; the name field is returned by getDisplayName.
         return String.valueOf(id);
     }
 
-    public String getName2() {
+    public String getDisplayName() {
         return name;
     }
 
@@ -66,8 +66,8 @@ public final class CosmeticEntry implements ResourceLoader {
         return slim;
     }
 
-    public byte[] getModelData() {
-        return modelData;
+    public byte[] getSkinBytes() {
+        return skinBytes;
     }
 
     private static String buildKey(int id) {

@@ -26,13 +26,13 @@ public final class CosmeticInfo {
      * Gson skips transient fields, so these caches start null after deserialising. Volatile makes
      * one thread's write visible to later reads on others.
      */
-    public transient volatile CapeSkin           cachedModel;
+    public transient volatile CapeSkin           cachedCape;
 
-    public transient volatile BackpackPartsData       cachedTexture;
+    public transient volatile BackpackPartsData       cachedHat;
 
-    public transient volatile BackpackRenderer      cachedAnimation;
+    public transient volatile BackpackRenderer      cachedBackpack;
 
-    public transient volatile EmoteEntry         cachedRenderer;
+    public transient volatile EmoteEntry         cachedEmote;
 
     public transient volatile TextureHandle cachedSkin;
 

@@ -61,7 +61,7 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
                 ((SettingsAccess) player).getCape() : null;
 
         if (capeCfg != null) {
-            if (capeCfg.getInfo() != CapeType.TEXTURE && !((DataProvider) class_310.method_1551().field_1690).provideData().parallaxCapes) {
+            if (capeCfg.getRenderType() != CapeType.TEXTURE && !((DataProvider) class_310.method_1551().field_1690).provideData().parallaxCapes) {
                 var capeTexture = capeCfg.getTexture();
 
                 this.method_17165().method_17081(this.elytraModel);
@@ -77,16 +77,16 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
                         matrixStack, capeVertexConsumer, i, class_4608.field_21444,
                         1.0F, 1.0F, 1.0F, 1.0F
                 );
-            } else if (capeCfg.getInfo() == CapeType.PARALLAX) {
+            } else if (capeCfg.getRenderType() == CapeType.PARALLAX) {
                 this.method_17165().method_17081(this.capeModel);
                 this.capeModel.method_2819(livingEntity, f, g, j, k, l);
 
-                var capeVertexConsumer = vertexConsumerProvider.getBuffer(CapeTextures.getParallaxType(capeCfg.getCape()));
+                var capeVertexConsumer = vertexConsumerProvider.getBuffer(CapeTextures.getParallaxType(capeCfg.getParallax()));
                 this.capeModel.method_2828(
                         matrixStack, capeVertexConsumer, i, class_4608.field_21444,
                         1.0F, 1.0F, 1.0F, 1.0F
                 );
-            } else if (capeCfg.getInfo() == CapeType.END_PORTAL) {
+            } else if (capeCfg.getRenderType() == CapeType.END_PORTAL) {
                 this.method_17165().method_17081(this.capeModel);
                 this.capeModel.method_2819(livingEntity, f, g, j, k, l);
                 var capeVertexConsumer = vertexConsumerProvider.getBuffer(class_1921.method_23574());

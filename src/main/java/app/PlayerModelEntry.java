@@ -42,7 +42,7 @@ public final class PlayerModelEntry implements ResourceLoader {
      */
     private transient List<byte[]> loadedBytes;
     @Nullable
-    private transient ModelTransform parser;
+    private transient ModelTransform timing;
 
     // Only ever read by the control-flow checks below; the normal paths run while it is 0.
     public static int guard;
@@ -185,7 +185,7 @@ public final class PlayerModelEntry implements ResourceLoader {
             }
         } while (state != 0);
 
-        // A missing animation file is not an error. In that case parser stays null and loadedBytes
+        // A missing animation file is not an error. In that case timing stays null and loadedBytes
         // keeps the single raw entry.
         l1:
         while (exists.contains(animationPath)) {
@@ -195,8 +195,8 @@ public final class PlayerModelEntry implements ResourceLoader {
             {
                 try {
                     // The file bytes are decoded with the platform default charset. An empty
-                    // Optional from parse leaves parser null, which skips the frame split below.
-                    parser = ModelTransform.parse(class_3518.method_15285(new String(exists.read(animationPath)))).orElse(null);
+                    // Optional from parse leaves timing null, which skips the frame split below.
+                    timing = ModelTransform.parse(class_3518.method_15285(new String(exists.read(animationPath)))).orElse(null);
                 } catch (Exception ex) {
                     // On a read or parse failure the frame split is skipped and control goes
                     // straight to the log call.
@@ -206,12 +206,12 @@ public final class PlayerModelEntry implements ResourceLoader {
 
                 while (true) {
                     try {
-                        if (parser != null) {
+                        if (timing != null) {
                             // Replaces the single raw entry with the split result. The raw bytes
                             // are always at index 0 here because loadedBytes was just created. If
-                            // splitFrames throws, parser stays set but loadedBytes still holds the
+                            // splitFrames throws, timing stays set but loadedBytes still holds the
                             // unsplit data.
-                            loadedBytes = parser.splitFrames(loadedBytes.get(0));
+                            loadedBytes = timing.splitFrames(loadedBytes.get(0));
                         }
                     } catch (Exception ex) {
                         failure = ex;
@@ -295,7 +295,7 @@ public final class PlayerModelEntry implements ResourceLoader {
                 }
             }
 
-            // Logged, not rethrown, so writeTo completes normally. A null getParser() is then the
+            // Logged, not rethrown, so writeTo completes normally. A null getTiming() is then the
             // only sign that no animation was applied.
             LOGGER.error(constantLabel(), failure);
             break;
@@ -335,8 +335,8 @@ public final class PlayerModelEntry implements ResourceLoader {
      * reading or parsing failed.
      */
     @Nullable
-    public ModelTransform getParser() {
-        return parser;
+    public ModelTransform getTiming() {
+        return timing;
     }
 
     /**

@@ -83,7 +83,7 @@ public final class PlayerModelRenderer {
         model.method_2828(matrixStack, stagedVertexConsumerProvider.getBuffer(model.method_23500(getSkinTexture())), 15728880, class_4608.field_21444, 1.0f, 1.0f, 1.0f, 1.0f);
 
         // While a shield is present, the cape waits until the shield reports ready.
-        if (capeEffect != null && (shield == null || shield.isEnabled())) {
+        if (capeEffect != null && (shield == null || shield.showsCape())) {
 
             // Each extra layer is wrapped in its own preRender and postRender pair.
             mix.preRender(matrixStack);
@@ -123,15 +123,15 @@ public final class PlayerModelRenderer {
         matrixStack.method_22907(class_1160.field_20705.method_23214(180.0F));
         // Only these three kinds draw anything. The elytra layer is drawn only for PARALLAX, and
         // only when one is set.
-        switch (config.getInfo()) {
+        switch (config.getRenderType()) {
             case TEXTURE -> renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(class_1921.method_23576(config.getCurrentTexture())));
             case END_PORTAL -> {
                 model.method_2823(matrixStack, stagedVertexConsumerProvider.getBuffer(class_1921.method_23574()), 15728880, class_4608.field_21444);
             }
             case PARALLAX -> {
-                renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(CapeTextures.getParallaxType(config.getCape())));
-                if (config.getElytra() != null) {
-                    renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(CapeTextures.getElytraType(config.getElytra())));
+                renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(CapeTextures.getParallaxType(config.getParallax())));
+                if (config.getOverlay() != null) {
+                    renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(CapeTextures.getOverlayType(config.getOverlay())));
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class SkinInfo {
     private final boolean slim;
 
     public SkinInfo(CosmeticEntry entry) throws IOException {
-        texture = TextureHandle.fromBytes(new class_2960("welvizo", "skins/" + entry.getName()), entry.getModelData());
+        texture = TextureHandle.fromBytes(new class_2960("welvizo", "skins/" + entry.getName()), entry.getSkinBytes());
         slim = entry.isSlim();
     }
 

@@ -64,7 +64,7 @@ class BackendTest {
         var later = new Host.Player("Alex");
         SkinLoader.loadCosmetics(later);
 
-        assertNotNull(first.getCape().getElytra());
+        assertNotNull(first.getCape().getOverlay());
         assertEquals(first.method_3119(), second.method_3119());
         var skins = Host.client().method_1531();
         assertNotEquals(class_1047.method_4540(), skins.method_34590(later.method_3117(), class_1047.method_4540()));

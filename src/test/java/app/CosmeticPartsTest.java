@@ -83,7 +83,7 @@ class CosmeticPartsTest {
         assertEquals(List.of(RED, GREEN, BLUE), cape.getFrames().stream().map(CosmeticPartsTest::colour).toList());
         assertEquals(GREY, colour(cape.getParallaxBytes()));
         assertEquals(BLUE, colour(cape.getOverlayBytes()));
-        assertTrue(registered(skin.getFirstTexture()) && registered(skin.getCape()) && registered(skin.getElytra()));
+        assertTrue(registered(skin.getFirstTexture()) && registered(skin.getParallax()) && registered(skin.getOverlay()));
 
         var settings = Host.settings();
         settings.animatedCapes = false;
@@ -121,7 +121,7 @@ class CosmeticPartsTest {
         backpack.render(pose, buffers, 15728880);
 
         assertEquals(List.of(RED, GREEN), entry.getLoadedBytes().stream().map(CosmeticPartsTest::colour).toList());
-        assertTrue(backpack.isEnabled());
+        assertTrue(backpack.showsCape());
         class_287 drawn = buffers.getConsumers().get(0);
         assertTrue(registered(drawn.getRenderType().getTexture()));
         var first = drawn.getVertices().get(0);
@@ -143,7 +143,7 @@ class CosmeticPartsTest {
         var entry = new PlayerModelEntry("Odd", "Odd", CUBE, 1.0, false);
         putBackpackAssets("Odd", meta(0, 100), png(16, 16, RED, GREEN));
         entry.writeTo(index, files::get);
-        assertNull(entry.getParser());
+        assertNull(entry.getTiming());
         assertEquals(1, entry.getLoadedBytes().size());
     }
 
@@ -181,10 +181,10 @@ class CosmeticPartsTest {
         attachment.applyToPlayer(player);
 
         assertTrue(player.method_3125());
-        assertEquals(attachment.getModelData().getFirstTexture(), player.method_3119());
-        assertEquals(attachment.getTextures().getTexture(), player.method_3117());
+        assertEquals(attachment.getCape().getFirstTexture(), player.method_3119());
+        assertEquals(attachment.getSkin().getTexture(), player.method_3117());
         assertEquals("slim", player.method_3121());
-        assertSame(attachment.getRenderer(), player.getBackpack());
+        assertSame(attachment.getBackpack(), player.getBackpack());
         var buffers = class_4597.method_22991(new class_287(256));
         player.getHat().render(new Host.PoseStack(), buffers, 15728880);
         assertTrue(registered(buffers.getConsumers().get(0).getRenderType().getTexture()));

@@ -101,8 +101,8 @@ class PlayerRenderTest {
                 var parallax = draw("CapeFeatureRenderer", wearing(depth));
                 if (parallaxCapes) {
                     assertEquals(2, parallax.size());
-                    assertCapeShader(parallax.get(0), depth.getCape());
-                    assertCapeShader(parallax.get(1), depth.getElytra());
+                    assertCapeShader(parallax.get(0), depth.getParallax());
+                    assertCapeShader(parallax.get(1), depth.getOverlay());
                 } else {
                     assertEquals(List.of(class_1921.method_23576(depth.getTexture())), types(parallax));
                 }
@@ -138,7 +138,7 @@ class PlayerRenderTest {
         assertEquals(List.of(class_1921.method_25448(plain.getCurrentTexture())), types(draw("ElytraCapeLayer", wearingElytra(wearing(plain)))));
 
         var wings = draw("ElytraCapeLayer", wearingElytra(wearing(depth)));
-        assertCapeShader(wings.get(0), depth.getCape());
+        assertCapeShader(wings.get(0), depth.getParallax());
         assertEquals(WINGS, wings.get(0).getVertices().size());
         var portal = draw("ElytraCapeLayer", wearingElytra(wearing(cape("Portal", CapeType.END_PORTAL, false, RED))));
         assertEquals(List.of(class_1921.method_23574()), types(portal));

@@ -95,7 +95,7 @@ class PreviewTest {
             switch (kind) {
                 case TEXTURE -> assertEquals(List.of(class_1921.method_23576(cape.getCurrentTexture())), types);
                 case END_PORTAL -> assertEquals(List.of(class_1921.method_23574()), types);
-                case PARALLAX -> assertEquals(List.of(cape.getCape(), cape.getElytra()), types.stream().map(PreviewTest::boundTexture).toList());
+                case PARALLAX -> assertEquals(List.of(cape.getParallax(), cape.getOverlay()), types.stream().map(PreviewTest::boundTexture).toList());
             }
         }
 

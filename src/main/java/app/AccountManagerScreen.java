@@ -65,8 +65,8 @@ public final class AccountManagerScreen extends BaseScreen {
                 AccountManagerScreen.this.scheduleRebuild();
             }
         };
-        Poseable.from(this.multiplayerScreen).onPoseChanged(this.listWidget);
-        Poseable.from(this.multiplayerScreen).onPoseReset(this.serverList);
+        Poseable.from(this.multiplayerScreen).setServerListWidget(this.listWidget);
+        Poseable.from(this.multiplayerScreen).setServerList(this.serverList);
         this.listWidget.method_20125(this.serverList);
     }
 

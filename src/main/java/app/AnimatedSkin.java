@@ -99,6 +99,6 @@ public final class AnimatedSkin {
 
         // getBearingY() is milliseconds per frame, e.g. 20 ms on the clock with 5 ms and 4 frames
         // gives 20 / 5 mod 4 = 0; the floor modulus keeps a negative clock on a frame too.
-        return snapshot.get(Math.floorMod(RandomHolder.instance.getTick() / source.getBearingY(), snapshot.size()));
+        return snapshot.get(Math.floorMod(RandomHolder.instance.getTimeMillis() / source.getBearingY(), snapshot.size()));
     }
 }

@@ -56,8 +56,8 @@ public final class ConfigScreen extends class_4667 {
 	protected void method_25426() {
 		// The two top buttons leave a 10 px gap around the centre. With width 400, the left one
 		// starts at x = 200 - 150 - 5 = 45 and the right one at 205.
-		method_37063(new class_4185(this.field_22789 / 2 - BUTTON_WIDTH - 5, this.field_22790 / 6 - 12, BUTTON_WIDTH, BUTTON_HEIGHT, new class_2588(primaryButtonKey()), (button) -> ScreenActions.pressPrimary()));
-		method_37063(new CosmeticToggleButton(this, this.field_22789 / 2 + 5, this.field_22790 / 6 - 12, BUTTON_WIDTH, BUTTON_HEIGHT, new class_2588(toggleButtonKey()), (button) -> ScreenActions.pressToggle()));
+		method_37063(new class_4185(this.field_22789 / 2 - BUTTON_WIDTH - 5, this.field_22790 / 6 - 12, BUTTON_WIDTH, BUTTON_HEIGHT, new class_2588(primaryButtonKey()), (button) -> ScreenActions.exportOptions()));
+		method_37063(new CosmeticToggleButton(this, this.field_22789 / 2 + 5, this.field_22790 / 6 - 12, BUTTON_WIDTH, BUTTON_HEIGHT, new class_2588(toggleButtonKey()), (button) -> ScreenActions.importOptions()));
 
 		int x = this.field_22789 / 2 - BUTTON_WIDTH - 5;
 		// With height 240, y = 40 + 42 = 82. Rows are 24 px apart, so the five options sit at 82,

@@ -17,7 +17,7 @@ public class CosmeticToggleButton extends class_4185 {
     public void method_25359(class_4587 matrices, int mouseX, int mouseY, float delta) {
 		// The active state is read again on every render, so the button follows changes without
 		// the screen being rebuilt.
-		this.field_22763 = ScreenActions.isToggleActive();
+		this.field_22763 = ScreenActions.canImportFromClipboard();
 		do {
 			super.method_25359(matrices, mouseX, mouseY, delta);
 		} while (CosmeticToggleButton.sentinelCount + 1 == 0);

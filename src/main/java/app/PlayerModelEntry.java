@@ -145,12 +145,12 @@ public final class PlayerModelEntry implements ResourceLoader {
     }
 
     /**
-     * Loads the model bytes once. If exists reports the animation path, it also parses that file
+     * Loads the model bytes once. If assets reports the animation path, it also parses that file
      * and splits the model bytes into frames. Only the first call that gets past the loader does
      * any work. Animation failures are logged, not thrown.
      */
     @Override
-    public void writeTo(KeyFunction exists, Function<String, byte[]> loader) throws IOException {
+    public void writeTo(KeyFunction assets, Function<String, byte[]> loader) throws IOException {
         //Do nothing if loadedBytes isn't null (as in it's already loaded)
         if (loadedBytes != null) {
             return;
@@ -188,7 +188,7 @@ public final class PlayerModelEntry implements ResourceLoader {
         // A missing animation file is not an error. In that case timing stays null and loadedBytes
         // keeps the single raw entry.
         l1:
-        while (exists.contains(animationPath)) {
+        while (assets.contains(animationPath)) {
             Exception failure;
 
             l2:
@@ -196,7 +196,7 @@ public final class PlayerModelEntry implements ResourceLoader {
                 try {
                     // The file bytes are decoded with the platform default charset. An empty
                     // Optional from parse leaves timing null, which skips the frame split below.
-                    timing = ModelTransform.parse(class_3518.method_15285(new String(exists.read(animationPath)))).orElse(null);
+                    timing = ModelTransform.parse(class_3518.method_15285(new String(assets.read(animationPath)))).orElse(null);
                 } catch (Exception ex) {
                     // On a read or parse failure the frame split is skipped and control goes
                     // straight to the log call.
@@ -302,8 +302,8 @@ public final class PlayerModelEntry implements ResourceLoader {
         }
     }
 
-    public PackHolder<PlayerModelEntry, BackpackRenderer> createLoader(KeyFunction exists, Function<String, byte[]> loader) {
-        return new PackHolder<>(this, exists, loader, BackpackRenderer::new);
+    public PackHolder<PlayerModelEntry, BackpackRenderer> createLoader(KeyFunction assets, Function<String, byte[]> loader) {
+        return new PackHolder<>(this, assets, loader, BackpackRenderer::new);
     }
 
     /**

@@ -23,7 +23,7 @@ import net.minecraft.class_591;
 
 /**
  * Draws a standalone player model from the local session's skin or a SkinInfo override, with
- * optional cape, held item and shield layers.
+ * optional cape, hat and backpack layers.
  */
 public final class PlayerModelRenderer {
 
@@ -38,10 +38,10 @@ public final class PlayerModelRenderer {
         x = lastX;
         y = lastY;
 
-        float amount1 = (float) x / width;
-        float yaw = -14.66F + (20.0F - -14.66F) * amount1;
-        float amount2 = (float) y / height;
-        float pitch = -13.0F + (15.0F - -13.0F) * amount2;
+        float xFraction = (float) x / width;
+        float yaw = -14.66F + (20.0F - -14.66F) * xFraction;
+        float yFraction = (float) y / height;
+        float pitch = -13.0F + (15.0F - -13.0F) * yFraction;
         // Degrees are converted to radians, and the yaw is negated.
         getModel().field_3398.field_3675 = -yaw * 0.017453292F;
         getModel().field_3398.field_3654 = pitch * 0.017453292F;
@@ -78,43 +78,43 @@ public final class PlayerModelRenderer {
         }
 
         class_591<?> model = getModel();
-        RenderHook mix = ((RenderHook) model);
+        RenderHook renderHook = ((RenderHook) model);
 
         model.method_2828(matrixStack, stagedVertexConsumerProvider.getBuffer(model.method_23500(getSkinTexture())), 15728880, class_4608.field_21444, 1.0f, 1.0f, 1.0f, 1.0f);
 
-        // While a shield is present, the cape waits until the shield reports ready.
-        if (capeEffect != null && (shield == null || shield.showsCape())) {
+        // While a backpack is present, the cape waits until the backpack reports ready.
+        if (capeEffect != null && (backpack == null || backpack.showsCape())) {
 
             // Each extra layer is wrapped in its own preRender and postRender pair.
-            mix.preRender(matrixStack);
+            renderHook.preRender(matrixStack);
             {
                 render(matrixStack, stagedVertexConsumerProvider, capeEffect);
             }
-            mix.postRender(matrixStack);
+            renderHook.postRender(matrixStack);
 
         }
 
-        if (heldItem != null) {
+        if (hat != null) {
 
-            mix.preRender(matrixStack);
+            renderHook.preRender(matrixStack);
             {
-                render(matrixStack, stagedVertexConsumerProvider, heldItem);
+                render(matrixStack, stagedVertexConsumerProvider, hat);
             }
-            mix.postRender(matrixStack);
+            renderHook.postRender(matrixStack);
 
         }
 
-        if (shield != null) {
-            mix.preRender(matrixStack);
+        if (backpack != null) {
+            renderHook.preRender(matrixStack);
             {
-                render(matrixStack, stagedVertexConsumerProvider, shield);
+                render(matrixStack, stagedVertexConsumerProvider, backpack);
             }
-            mix.postRender(matrixStack);
+            renderHook.postRender(matrixStack);
         }
 
     }
 
-    private void render(class_4587 matrixStack, class_4597.class_4598 stagedVertexConsumerProvider, CapeSkin config) {
+    private void render(class_4587 matrixStack, class_4597.class_4598 stagedVertexConsumerProvider, CapeSkin cape) {
         var model = getModel();
         matrixStack.method_22903();
         matrixStack.method_22904(0, 0, 0.125d);
@@ -123,15 +123,15 @@ public final class PlayerModelRenderer {
         matrixStack.method_22907(class_1160.field_20705.method_23214(180.0F));
         // Only these three kinds draw anything. The elytra layer is drawn only for PARALLAX, and
         // only when one is set.
-        switch (config.getRenderType()) {
-            case TEXTURE -> renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(class_1921.method_23576(config.getCurrentTexture())));
+        switch (cape.getRenderType()) {
+            case TEXTURE -> renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(class_1921.method_23576(cape.getCurrentTexture())));
             case END_PORTAL -> {
                 model.method_2823(matrixStack, stagedVertexConsumerProvider.getBuffer(class_1921.method_23574()), 15728880, class_4608.field_21444);
             }
             case PARALLAX -> {
-                renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(CapeTextures.getParallaxType(config.getParallax())));
-                if (config.getOverlay() != null) {
-                    renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(CapeTextures.getOverlayType(config.getOverlay())));
+                renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(CapeTextures.getParallaxType(cape.getParallax())));
+                if (cape.getOverlay() != null) {
+                    renderModelLayer(matrixStack, stagedVertexConsumerProvider.getBuffer(CapeTextures.getOverlayType(cape.getOverlay())));
                 }
             }
         }
@@ -145,23 +145,23 @@ public final class PlayerModelRenderer {
         getModel().method_2823(matrixStack, vertexConsumer, 15728880, class_4608.field_21444);
     }
 
-    private void render(class_4587 matrixStack, class_4597.class_4598 stagedVertexConsumerProvider, BackpackPartsData backpack) {
+    private void render(class_4587 matrixStack, class_4597.class_4598 stagedVertexConsumerProvider, BackpackPartsData hat) {
 
         matrixStack.method_22903();
-        // The held item follows field_3398, with the same offset, flip and 0.625 scale used by
+        // The hat follows field_3398, with the same offset, flip and 0.625 scale used by
         // HeadItemLayer.
         this.getModel().field_3398.method_22703(matrixStack);
         matrixStack.method_22904(0, -0.25d, 0);
         matrixStack.method_22907(class_1160.field_20705.method_23214(180.0F));
         matrixStack.method_22905(0.625f, -0.625f, -0.625f);
 
-        backpack.render(matrixStack, stagedVertexConsumerProvider, 15728880);
+        hat.render(matrixStack, stagedVertexConsumerProvider, 15728880);
 
         matrixStack.method_22909();
 
     }
 
-    private void render(class_4587 matrixStack, class_4597.class_4598 stagedVertexConsumerProvider, BackpackRenderer shield) {
+    private void render(class_4587 matrixStack, class_4597.class_4598 stagedVertexConsumerProvider, BackpackRenderer backpack) {
 
         matrixStack.method_22903();
         this.getModel().field_3391.method_22703(matrixStack);
@@ -169,7 +169,7 @@ public final class PlayerModelRenderer {
         matrixStack.method_22907(class_1160.field_20705.method_23214(180.0F));
         matrixStack.method_22905(0.625f, -0.625f, -0.625f);
 
-        shield.render(matrixStack, stagedVertexConsumerProvider, 15728880);
+        backpack.render(matrixStack, stagedVertexConsumerProvider, 15728880);
 
         matrixStack.method_22909();
 
@@ -193,8 +193,8 @@ public final class PlayerModelRenderer {
         }
 
         var profile = class_310.method_1551().method_1548().method_1677();
-        var textures = class_1068.method_4647(profile.getId());
-        return textures.equals("slim");
+        var modelName = class_1068.method_4647(profile.getId());
+        return modelName.equals("slim");
     }
 
     /**
@@ -308,8 +308,8 @@ public final class PlayerModelRenderer {
 
     public SkinInfo skin;
     public CapeSkin capeEffect;
-    public BackpackPartsData heldItem;
-    public BackpackRenderer shield;
+    public BackpackPartsData hat;
+    public BackpackRenderer backpack;
     public boolean armsRaised;
 
     private class_591<?> model;

@@ -5,14 +5,14 @@ import net.minecraft.class_500;
 import net.minecraft.class_641;
 
 public interface Poseable {
-    void onPoseChanged(class_4267 pose);
+    void setServerListWidget(class_4267 widget);
 
-    void onPoseReset(class_641 renderer);
+    void setServerList(class_641 servers);
 
     /**
-     * Throws ClassCastException if the state does not implement Poseable.
+     * Throws ClassCastException if the screen does not implement Poseable.
      */
-    static Poseable from(class_500 state) {
-        return (Poseable) state;
+    static Poseable from(class_500 screen) {
+        return (Poseable) screen;
     }
 }

@@ -16,12 +16,12 @@ public final class PreviewRenderer {
     }
 
     public static void render(PlayerModelRenderer renderer, BackpackPartsData hat, int x, int y, int width, int height) {
-        renderer.heldItem = hat;
+        renderer.hat = hat;
         draw(renderer, 180.0F, x, y, width, height);
     }
 
     public static void render(PlayerModelRenderer renderer, BackpackRenderer backpack, int x, int y, int width, int height) {
-        renderer.shield = backpack;
+        renderer.backpack = backpack;
         draw(renderer, 0.0F, x, y, width, height);
     }
 

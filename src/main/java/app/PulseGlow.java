@@ -21,23 +21,23 @@ public final class PulseGlow {
     private final float baseX;
     private final float baseY;
     private final float baseZ;
-    private final float amplitude;
-    private final float phase;
-    private final int worldX;
-    private final int worldY;
-    private final int worldZ;
+    private final float u;
+    private final float v;
+    private final int normalX;
+    private final int normalY;
+    private final int normalZ;
 
     public PulseGlow(float baseX, float baseY, float baseZ,
-                     float amplitude, float phase,
-                     int worldX, int worldY, int worldZ) {
+                     float u, float v,
+                     int normalX, int normalY, int normalZ) {
         this.baseX = baseX;
         this.baseY = baseY;
         this.baseZ = baseZ;
-        this.amplitude = amplitude;
-        this.phase = phase;
-        this.worldX = worldX;
-        this.worldY = worldY;
-        this.worldZ = worldZ;
+        this.u = u;
+        this.v = v;
+        this.normalX = normalX;
+        this.normalY = normalY;
+        this.normalZ = normalZ;
     }
 
     /**
@@ -47,7 +47,7 @@ public final class PulseGlow {
 
     private static final float OSC_AMPLITUDE = 5F;
     private static final float OSC_MIN = -5F;
-    private static final class_1160 ANIM_ROTATION_AXIS =
+    private static final class_1160 ROTATION_PIVOT =
             new class_1160(0.5F, 0.0F, 0.05F);
 
     /**
@@ -56,10 +56,10 @@ public final class PulseGlow {
     private static final int FRAMES_PER_CYCLE =
             (int) (CYCLE_PERIOD_NS / TimeUnit.MILLISECONDS.toNanos(16L));
 
-    private static final class_1159[] VANILLA_FRAMES =
+    private static final class_1159[] RIGHT_EDGE_FRAMES =
             new class_1159[FRAMES_PER_CYCLE];
 
-    private static final class_1159[] ELYTRA_FRAMES  =
+    private static final class_1159[] LEFT_EDGE_FRAMES  =
             new class_1159[FRAMES_PER_CYCLE];
 
     /**
@@ -70,16 +70,16 @@ public final class PulseGlow {
     private static final class_1162 ROTATION_SCRATCH = new class_1162();
 
     static {
-        class_1160 CENTER_SLOT = new class_1160(0f, 1f, 0f);
+        class_1160 yAxis = new class_1160(0f, 1f, 0f);
         for (int frame = 0; frame < FRAMES_PER_CYCLE; frame++) {
             // t runs from 0 to (n-1)/n and never reaches 1, so the first frame is not repeated at
             // the end.
             float t = (float) frame / FRAMES_PER_CYCLE;
             float wave = class_3532.method_15374(t * ((float) Math.PI * 2f));
-            VANILLA_FRAMES[frame] =
-                    new class_1159(new class_1158(CENTER_SLOT, OSC_AMPLITUDE * wave + OSC_MIN, true));
-            ELYTRA_FRAMES [frame] =
-                    new class_1159(new class_1158(CENTER_SLOT, -OSC_AMPLITUDE * wave - OSC_MIN, true));
+            RIGHT_EDGE_FRAMES[frame] =
+                    new class_1159(new class_1158(yAxis, OSC_AMPLITUDE * wave + OSC_MIN, true));
+            LEFT_EDGE_FRAMES [frame] =
+                    new class_1159(new class_1158(yAxis, -OSC_AMPLITUDE * wave - OSC_MIN, true));
         }
     }
 
@@ -87,11 +87,11 @@ public final class PulseGlow {
      * Emits this vertex; with {@code animation} set, the frame is picked from
      * {@code animationTime} within the cycle.
      */
-    public void render(class_4588 consumer, class_1159 peasantModelTransform,
-                       class_4581 peasantNormalTransform, int packedOverlayLight,
+    public void render(class_4588 consumer, class_1159 modelMatrix,
+                       class_4581 normalMatrix, int packedLight,
                        boolean animation, long animationTime) {
-        MatrixTransform peasantModelTransform2 = MatrixTransform.of(peasantModelTransform);
-        VectorAccessor peasantNormalTransform2 = VectorAccessor.of(peasantNormalTransform);
+        MatrixTransform modelTransform = MatrixTransform.of(modelMatrix);
+        VectorAccessor normalTransform = VectorAccessor.of(normalMatrix);
         final float vx, vy, vz;
         if (animation) {
             // The fraction of the cycle in [0, 1), negative time included; a double, since a float
@@ -99,66 +99,62 @@ public final class PulseGlow {
             // into the cycle, which is 0.5.
             double ringProgress = (double) Math.floorMod(animationTime, CYCLE_PERIOD_NS) / CYCLE_PERIOD_NS;
 
-            class_1160 baseAxis2 = RING_SCRATCH;
-            baseAxis2.method_4949(this.baseX, this.baseY, this.baseZ);
+            class_1160 position = RING_SCRATCH;
+            position.method_4949(this.baseX, this.baseY, this.baseZ);
 
             final class_1159[] frames;
             // Only vertices with x below 0.25 or above 0.75 sway; the middle band stays fixed.
-            if      (this.baseX < 0.25F) frames = ELYTRA_FRAMES;
-            else if (this.baseX > 0.75F) frames = VANILLA_FRAMES;
+            if      (this.baseX < 0.25F) frames = LEFT_EDGE_FRAMES;
+            else if (this.baseX > 0.75F) frames = RIGHT_EDGE_FRAMES;
             else                         frames = null;
 
             if (frames != null) {
                 // Because ringProgress is below 1, idx stays below FRAMES_PER_CYCLE; 0.5 gives 78.
                 int idx = (int) (ringProgress * FRAMES_PER_CYCLE) ;
-                rotateAroundAxis(baseAxis2, ANIM_ROTATION_AXIS, frames[idx]);
+                rotateAroundPivot(position, ROTATION_PIVOT, frames[idx]);
             }
-            vx = baseAxis2.method_4943();
-            vy = baseAxis2.method_4945();
-            vz = baseAxis2.method_4947();
+            vx = position.method_4943();
+            vy = position.method_4945();
+            vz = position.method_4947();
         } else {
             vx = this.baseX;
             vy = this.baseY;
             vz = this.baseZ;
         }
 
-        final float nx = vx, ny = vy, nz = vz;
-        final int wx = this.worldX, wy = this.worldY, wz = this.worldZ;
-
-
         consumer.method_23919(
-            /* x, y, z    */ peasantModelTransform2.transformX(nx, ny, nz, 1.0f),
-                             peasantModelTransform2.transformY(nx, ny, nz, 1.0f),
-                             peasantModelTransform2.transformZ(nx, ny, nz, 1.0f),
+            /* x, y, z    */ modelTransform.transformX(vx, vy, vz, 1.0f),
+                             modelTransform.transformY(vx, vy, vz, 1.0f),
+                             modelTransform.transformZ(vx, vy, vz, 1.0f),
             /* r, g, b, a */ 1.0f, 1.0f, 1.0f, 1.0f,
-            /* u, v       */ this.amplitude, this.phase,
+            /* u, v       */ this.u, this.v,
             /* overlay    */ class_4608.field_21444,
-            /* light      */ packedOverlayLight,
-            /* nx, ny, nz */ peasantNormalTransform2.computeX(wx, wy, wz),
-                             peasantNormalTransform2.computeY(wx, wy, wz),
-                             peasantNormalTransform2.computeZ(wx, wy, wz)
+            /* light      */ packedLight,
+            /* nx, ny, nz */ normalTransform.computeX(this.normalX, this.normalY, this.normalZ),
+                             normalTransform.computeY(this.normalX, this.normalY, this.normalZ),
+                             normalTransform.computeZ(this.normalX, this.normalY, this.normalZ)
         );
 
     }
 
     /**
-     * Rotate {@code target} about the pivot {@code axis} by {@code rotation}.
+     * Rotate {@code target} about {@code pivot} by {@code rotation}.
      */
-    private static void rotateAroundAxis(class_1160 target, class_1160 axis, class_1159 rotation) {
+    private static void rotateAroundPivot(class_1160 target, class_1160 pivot, class_1159 rotation) {
         // Subtracts the pivot, applies the rotation with w set to 1, then adds the pivot back, so
-        // the point turns about axis, not the origin.
-        class_1162 quaternion = ROTATION_SCRATCH;
+        // the point turns about the pivot, not the origin.
+        class_1162 point = ROTATION_SCRATCH;
         ROTATION_SCRATCH.method_23851(
-            target.method_4943() - axis.method_4943(),
-            target.method_4945() - axis.method_4945(),
-            target.method_4947() - axis.method_4947(),
+            target.method_4943() - pivot.method_4943(),
+            target.method_4945() - pivot.method_4945(),
+            target.method_4947() - pivot.method_4947(),
             1f
         );
-        quaternion.method_22674(rotation);
+        point.method_22674(rotation);
         target.method_4949(
-            quaternion.method_4953() + axis.method_4943(),
-            quaternion.method_4956() + axis.method_4945(),
-            quaternion.method_4957() + axis.method_4947()
+            point.method_4953() + pivot.method_4943(),
+            point.method_4956() + pivot.method_4945(),
+            point.method_4957() + pivot.method_4947()
         );
     }
 }

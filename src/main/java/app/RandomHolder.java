@@ -24,7 +24,7 @@ public final class RandomHolder {
     public class_5617.class_5618 rendererContext;
 
     /** The game's clock in milliseconds: animated text and image glyphs pick their frames by it. */
-    public long getTick() {
+    public long getTimeMillis() {
         return class_156.method_658();
     }
 }

@@ -5,6 +5,6 @@ package app;
  * parser's hand-over is seen only by the thread that parses.
  */
 public final class RenderRegistry {
-    public static final ThreadLocal<GlyphAnimationFrame[]> entries = new ThreadLocal<>();
-    public static final ThreadLocal<GlyphInfo> registry = new ThreadLocal<>();
+    public static final ThreadLocal<GlyphAnimationFrame[]> pendingFrames = new ThreadLocal<>();
+    public static final ThreadLocal<GlyphInfo> pendingImage = new ThreadLocal<>();
 }

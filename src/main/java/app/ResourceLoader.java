@@ -8,8 +8,8 @@ public interface ResourceLoader {
     String getName();
 
     /**
-     * Output bytes come from transform; failures surface as IOException.
+     * Output bytes come from loader; failures surface as IOException.
      */
-    void writeTo(final KeyFunction source, final Function<String, byte[]> transform) throws IOException;
+    void writeTo(final KeyFunction source, final Function<String, byte[]> loader) throws IOException;
 
 }

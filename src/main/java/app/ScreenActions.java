@@ -31,7 +31,7 @@ public final class ScreenActions {
     }
 
     // Saves the options, then puts their file on the clipboard as text
-    public static void pressPrimary() {
+    public static void exportOptions() {
         class_310 client = class_310.method_1551();
         client.field_1690.method_1640();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -49,12 +49,12 @@ public final class ScreenActions {
         client.field_1774.method_1455(Base64.getEncoder().encodeToString(bytes.toByteArray()));
     }
 
-    public static boolean isToggleActive() {
+    public static boolean canImportFromClipboard() {
         return read(class_310.method_1551().field_1774.method_1460()) != null;
     }
 
     // Applies the export on the clipboard to the options file, then reloads and saves the options
-    public static void pressToggle() {
+    public static void importOptions() {
         class_310 client = class_310.method_1551();
         List<ConfigEntry> entries = read(client.field_1774.method_1460());
         if (entries == null) {

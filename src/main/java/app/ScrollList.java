@@ -154,8 +154,8 @@ public class ScrollList extends class_4267 implements Dimensions {
         RenderSystem.disableBlend();
 
         int rowLeft = this.method_25342();
-        int rowWidth = this.field_19085 + 4 - (int) this.method_25341();
-        this.method_25311(matrices, rowLeft, rowWidth, mouseX, mouseY, delta);
+        int rowTop = this.field_19085 + 4 - (int) this.method_25341();
+        this.method_25311(matrices, rowLeft, rowTop, mouseX, mouseY, delta);
 
         int maxScroll = this.method_25331();
         // This guard keeps maxScroll from being zero as a divisor, so no scrollbar is drawn when

@@ -31,17 +31,17 @@ public abstract class ScrollableWidget extends class_339 implements Dimensions, 
     public void render() {
         int maxScroll = getMaxScroll();
         int handleX = this.getHandleX();
-        int handleWidth = handleX + SCROLLBAR_WIDTH;
+        int handleRight = handleX + SCROLLBAR_WIDTH;
         if (maxScroll > 0) {
             // Handle height is field_22759 squared over the content height, kept between 32 and
             // field_22759. For example, 100 over 400 of content gives 25, raised to 32.
-            int height = class_3532.method_15340((int) ((float) (field_22759 * field_22759) / this.getContentHeight()), 32, field_22759);
+            int handleHeight = class_3532.method_15340((int) ((float) (field_22759 * field_22759) / this.getContentHeight()), 32, field_22759);
             // The multiply comes before the divide so integer math keeps precision. maxScroll is
             // above zero here, so it never divides by zero. Scroll 150 of 300 with a 68-pixel gap
             // gives 34 below the top.
-            int y = (int) this.scrollAmount * (field_22759 - height) / maxScroll + field_22761;
-            if (y < field_22761) {
-                y = field_22761;
+            int handleY = (int) this.scrollAmount * (field_22759 - handleHeight) / maxScroll + field_22761;
+            if (handleY < field_22761) {
+                handleY = field_22761;
             }
 
             class_289 tesselator = class_289.method_1348();
@@ -55,19 +55,19 @@ public abstract class ScrollableWidget extends class_339 implements Dimensions, 
             buffer.method_1328(class_293.class_5596.field_27382, class_290.field_1576);
             // The track is drawn first over the full height so the handle quads land on top of it.
             buffer.method_22912(handleX, field_22761 + field_22759, 0.0).method_39415(0xB4002E3C).method_1344();
-            buffer.method_22912(handleWidth, field_22761 + field_22759, 0.0).method_39415(0xB4002E3C).method_1344();
-            buffer.method_22912(handleWidth, field_22761, 0.0).method_39415(0xB4002E3C).method_1344();
+            buffer.method_22912(handleRight, field_22761 + field_22759, 0.0).method_39415(0xB4002E3C).method_1344();
+            buffer.method_22912(handleRight, field_22761, 0.0).method_39415(0xB4002E3C).method_1344();
             buffer.method_22912(handleX, field_22761, 0.0).method_39415(0xB4002E3C).method_1344();
-            buffer.method_22912(handleX, y + height, 0.0).method_1336(128, 128, 128, 255).method_1344();
-            buffer.method_22912(handleWidth, y + height, 0.0).method_1336(128, 128, 128, 255).method_1344();
-            buffer.method_22912(handleWidth, y, 0.0).method_1336(128, 128, 128, 255).method_1344();
-            buffer.method_22912(handleX, y, 0.0).method_1336(128, 128, 128, 255).method_1344();
+            buffer.method_22912(handleX, handleY + handleHeight, 0.0).method_1336(128, 128, 128, 255).method_1344();
+            buffer.method_22912(handleRight, handleY + handleHeight, 0.0).method_1336(128, 128, 128, 255).method_1344();
+            buffer.method_22912(handleRight, handleY, 0.0).method_1336(128, 128, 128, 255).method_1344();
+            buffer.method_22912(handleX, handleY, 0.0).method_1336(128, 128, 128, 255).method_1344();
             // This lighter quad is one pixel shorter on the right and bottom edges. Drawn last, it
             // leaves a darker rim that looks like a bevel.
-            buffer.method_22912(handleX, y + height - 1, 0.0).method_1336(192, 192, 192, 255).method_1344();
-            buffer.method_22912(handleWidth - 1, y + height - 1, 0.0).method_1336(192, 192, 192, 255).method_1344();
-            buffer.method_22912(handleWidth - 1, y, 0.0).method_1336(192, 192, 192, 255).method_1344();
-            buffer.method_22912(handleX, y, 0.0).method_1336(192, 192, 192, 255).method_1344();
+            buffer.method_22912(handleX, handleY + handleHeight - 1, 0.0).method_1336(192, 192, 192, 255).method_1344();
+            buffer.method_22912(handleRight - 1, handleY + handleHeight - 1, 0.0).method_1336(192, 192, 192, 255).method_1344();
+            buffer.method_22912(handleRight - 1, handleY, 0.0).method_1336(192, 192, 192, 255).method_1344();
+            buffer.method_22912(handleX, handleY, 0.0).method_1336(192, 192, 192, 255).method_1344();
             tesselator.method_1350();
             RenderSystem.enableTexture();
             RenderSystem.disableBlend();

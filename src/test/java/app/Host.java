@@ -403,17 +403,17 @@ public final class Host {
         }
 
         @Override
-        public void onPoseChanged(class_4267 pose) {
+        public void setServerListWidget(class_4267 widget) {
             shared(this, mixin, () -> {
-                mixin.onPoseChanged(pose);
+                mixin.setServerListWidget(widget);
                 return null;
             });
         }
 
         @Override
-        public void onPoseReset(class_641 renderer) {
+        public void setServerList(class_641 servers) {
             shared(this, mixin, () -> {
-                mixin.onPoseReset(renderer);
+                mixin.setServerList(servers);
                 return null;
             });
         }

@@ -99,8 +99,8 @@ class PreviewTest {
             }
         }
 
-        renderer.heldItem = StringDecoder.instance.fetchHat("Cap").getEntry();
-        renderer.shield = StringDecoder.instance.fetchBackpack("Bag").getEntry();
+        renderer.hat = StringDecoder.instance.fetchHat("Cap").getEntry();
+        renderer.backpack = StringDecoder.instance.fetchBackpack("Bag").getEntry();
         var straight = draw(renderer);
         assertEquals(List.of(skin, class_1921.method_23574(), HAT, BACKPACK), List.copyOf(straight.keySet()));
 

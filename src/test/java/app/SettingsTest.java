@@ -163,7 +163,7 @@ class SettingsTest {
         assertFalse(toggle.field_22763);
         client.field_1690.field_1868 = 2;
         client.field_1690.method_1640();
-        ScreenActions.pressToggle();
+        ScreenActions.importOptions();
         assertEquals(2, client.field_1690.field_1868);
     }
 

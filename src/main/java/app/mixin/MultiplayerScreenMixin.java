@@ -22,16 +22,16 @@ public abstract class MultiplayerScreenMixin implements Poseable {
    * Puts the given widget in place of the screen's server list widget.
    */
   @Override
-  public void onPoseChanged(final class_4267 pose) {
-    this.field_3043 = pose;
+  public void setServerListWidget(final class_4267 widget) {
+    this.field_3043 = widget;
   }
 
   /**
    * Puts the given list in place of the screen's saved server list.
    */
   @Override
-  public void onPoseReset(final class_641 renderer) {
-    this.field_3040 = renderer;
+  public void setServerList(final class_641 servers) {
+    this.field_3040 = servers;
   }
 
 }

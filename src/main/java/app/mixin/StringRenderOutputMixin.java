@@ -139,7 +139,7 @@ public abstract class StringRenderOutputMixin {
             // picks the second entry. A value past the summed delays matches no entry and leaves
             // the character and style as they were. A cycle of zero throws ArithmeticException, and
             // the floor modulus keeps a negative clock in [0, cycleMillis) too.
-            long cyclePosition = Math.floorMod(RandomHolder.instance.getTick(), style.getCycleMillis());
+            long cyclePosition = Math.floorMod(RandomHolder.instance.getTimeMillis(), style.getCycleMillis());
             long offset = 0;
 
             for (GlyphAnimationFrame extra : style.getExtras()) {

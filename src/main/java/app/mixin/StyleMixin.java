@@ -57,10 +57,10 @@ public abstract class StyleMixin implements StyleAccess {
 	 */
 	@Inject(method = "<init>", at = @At("RETURN"))
 	private void takeExtras(CallbackInfo ci) {
-		extras = RenderRegistry.entries.get();
-		image = RenderRegistry.registry.get();
-		RenderRegistry.entries.remove();
-		RenderRegistry.registry.remove();
+		extras = RenderRegistry.pendingFrames.get();
+		image = RenderRegistry.pendingImage.get();
+		RenderRegistry.pendingFrames.remove();
+		RenderRegistry.pendingImage.remove();
 	}
 
 	/** The style a wither makes keeps this style's frames and image. */

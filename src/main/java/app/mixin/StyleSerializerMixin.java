@@ -41,8 +41,8 @@ public abstract class StyleSerializerMixin {
 	private void applyCustomGlyphs(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext, CallbackInfoReturnable<?> cir) {
 		// Both are cleared first, so a style without these keys gets no data left over from a
 		// previous call.
-		RenderRegistry.entries.remove();
-		RenderRegistry.registry.remove();
+		RenderRegistry.pendingFrames.remove();
+		RenderRegistry.pendingImage.remove();
 		JsonObject json = jsonElement.getAsJsonObject();
 		if(json == null) return;
 		if (json.has("frames")) {
@@ -57,14 +57,14 @@ public abstract class StyleSerializerMixin {
 				int codepoint = character.isEmpty() ? 0 : character.codePointAt(0);
 				entries[i++] = new GlyphAnimationFrame(codepoint, this.method_10991(frame, type, jsonDeserializationContext), class_3518.method_15260((JsonObject) frame, "delayMillis"));
 			}
-			RenderRegistry.entries.set(entries);
+			RenderRegistry.pendingFrames.set(entries);
 		}
 		if (json.has("image")) {
 			JsonObject imageData = class_3518.method_15296(json, "image");
 			// Missing numbers fall back to the defaults given here. Advance defaults to the width
 			// just read, so width 12 with no advance gives 12.
 			int width = class_3518.method_15282(imageData, "width", 8);
-			RenderRegistry.registry.set(new GlyphInfo(
+			RenderRegistry.pendingImage.set(new GlyphInfo(
 					class_3518.method_15265(imageData, "url"),
 					width,
 					class_3518.method_15282(imageData, "height", 8),

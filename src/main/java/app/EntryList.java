@@ -148,7 +148,7 @@ public final class EntryList extends ScrollableWidget {
                 double maxScroll = Math.max(1, this.getMaxScroll());
                 int height = this.field_22759;
                 double scrollPerPixel = Math.max(1.0D,
-                        maxScroll / Math.max(1, height - class_3532.method_15340((int) ((float) (height * height) / (float) this.getContentHeight()), 32, height)));
+                        maxScroll / Math.max(1, height - class_3532.method_15340((int) ((float) (height * height) / this.getContentHeight()), 32, height)));
                 this.setScrollAmount(this.scrollAmount + dragY * scrollPerPixel);
                 this.method_16014(mouseX, mouseY);
             }

@@ -39,7 +39,7 @@ public final class MemoryMonitor extends Thread {
             Long.valueOf(MemoryMonitor.scaleBytes(runtime.maxMemory())),
             Long.valueOf(MemoryMonitor.scaleBytes(totalMemory)),
             Long.valueOf(MemoryMonitor.scaleBytes(usedMemory)),
-            Integer.valueOf((int) (100.0 * (double) usedMemory / totalMemory)),
+            Integer.valueOf((int) (100.0 * usedMemory / totalMemory)),
             Long.valueOf(MemoryMonitor.scaleBytes(totalMemory - lastFreeMemory)));
       }
       // Reset after reporting so that one pause is logged once, not on every later step.

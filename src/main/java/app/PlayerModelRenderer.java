@@ -291,7 +291,7 @@ public final class PlayerModelRenderer {
         model.field_3483.method_17138(model.field_3391);
     }
 
-    private static final float animPeriodNanos = (float) TimeUnit.MILLISECONDS.toNanos(50);
+    private static final float animPeriodNanos = TimeUnit.MILLISECONDS.toNanos(50);
 
     private void updateHiddenParts() {
         class_591<?> model = getModel();

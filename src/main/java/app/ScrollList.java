@@ -164,7 +164,7 @@ public class ScrollList extends class_4267 implements Dimensions {
             // The thumb height is the squared visible height over the content height, bounded by
             // 32 and height - 8. For example, height 200 and content 800 give 40000 / 800 = 50.
             int thumbHeight = class_3532.method_15340(
-                (int) ((float) ((this.field_19086 - this.field_19085) * (this.field_19086 - this.field_19085)) / (float) this.method_25317()),
+                (int) ((float) ((this.field_19086 - this.field_19085) * (this.field_19086 - this.field_19085)) / this.method_25317()),
                     32,
                     this.field_19086 - this.field_19085 - 8
             );

@@ -95,7 +95,7 @@ public abstract class ScrollableWidget extends class_339 implements Dimensions, 
     }
 
     protected void scrollBy(int amount) {
-        this.setScrollAmount(this.scrollAmount + (double) amount);
+        this.setScrollAmount(this.scrollAmount + amount);
     }
 
     protected void updateDragging(double mouseX, int button) {
@@ -130,7 +130,7 @@ public abstract class ScrollableWidget extends class_339 implements Dimensions, 
     public boolean method_25401(double mouseX, double mouseY, double amount) {
         // Each wheel notch moves half of getScrollRate(), which is 16 by default. A positive
         // amount scrolls toward the top.
-        this.setScrollAmount(this.scrollAmount - amount * (double) this.getScrollRate() / 2.0);
+        this.setScrollAmount(this.scrollAmount - amount * this.getScrollRate() / 2.0);
         return true;
     }
 

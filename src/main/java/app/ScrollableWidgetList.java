@@ -73,9 +73,9 @@ public final class ScrollableWidgetList extends ScrollableWidget {
 				// Handle length, clamped to 32..height, and the scroll per dragged pixel. For example,
 				// height 100, content 400 and max scroll 300 give a handle of 25, then 32, and about
 				// 4.41 per pixel.
-				int handleHeight = (int) ((float) (height * height) / (float) getContentHeight());
+				int handleHeight = (int) ((float) (height * height) / getContentHeight());
 				handleHeight = class_3532.method_15340(handleHeight, 32, height);
-				double scrollPerPixel = Math.max(1.0, (double) maxScroll / Math.max(1.0, (double) height - (double) handleHeight));
+				double scrollPerPixel = Math.max(1.0, maxScroll / Math.max(1.0, height - handleHeight));
 				setScrollAmount(scrollAmount + dragY * scrollPerPixel);
 				method_16014(mouseX, mouseY);
 			}

@@ -195,9 +195,9 @@ public abstract class StringRenderOutputMixin {
             // Unpacks 0xRRGGBB and scales each channel by field_24242. Example: 0xFF8000 with
             // factor 1 gives 1.0, about 0.502, and 0.0.
             int rgb = color.method_27716();
-            red = (float) (rgb >> 16 & 255) / 255.0F * this.field_24242;
-            green = (float) (rgb >> 8 & 255) / 255.0F * this.field_24242;
-            blue = (float) (rgb & 255) / 255.0F * this.field_24242;
+            red = (rgb >> 16 & 255) / 255.0F * this.field_24242;
+            green = (rgb >> 8 & 255) / 255.0F * this.field_24242;
+            blue = (rgb & 255) / 255.0F * this.field_24242;
         } else {
             red = this.field_24243;
             green = this.field_24244;

@@ -17,7 +17,7 @@ public interface StyleAccess {
 
 	long getCycleMillis();
 
-	GlyphInfo getFont();
+	GlyphInfo getImage();
 
 	class_2583 withExtras(GlyphAnimationFrame[] frames);
 

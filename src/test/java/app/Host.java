@@ -1001,8 +1001,8 @@ public final class Host {
         }
 
         @Override
-        public GlyphInfo getFont() {
-            return mixin.getFont();
+        public GlyphInfo getImage() {
+            return mixin.getImage();
         }
 
         @Override

@@ -70,13 +70,13 @@ class StylesTest {
         assertTrue(frames[0].getStyle().method_10966());
         assertEquals(0, frames[1].getCharacter());
         assertEquals(300, style.getCycleMillis());
-        assertEquals(new GlyphInfo("u", 12, 9, 1, 2, 14, 2, 50), style.getFont());
+        assertEquals(new GlyphInfo("u", 12, 9, 1, 2, 14, 2, 50), style.getImage());
         assertFalse(style.isFlagged());
         assertEquals(JsonParser.parseString(json), Host.TEXTS.toJsonTree(style, class_2583.class));
 
         StyleAccess colored = (StyleAccess) ((class_2583) style).method_10977(class_124.field_1054);
         assertSame(frames, colored.getExtras());
-        assertSame(style.getFont(), colored.getFont());
+        assertSame(style.getImage(), colored.getImage());
     }
 
     @Test
@@ -101,7 +101,7 @@ class StylesTest {
 
             class_2561 image = class_2561.class_2562.method_10877("{\"text\":\"picture\",\"image\":{\"url\":\"u\"}}");
             assertEquals("x", image.asString());
-            assertEquals("u", ((StyleAccess) image.method_10866()).getFont().getUrl());
+            assertEquals("u", ((StyleAccess) image.method_10866()).getImage().getUrl());
 
             var bad = assertThrows(JsonParseException.class, () -> class_2561.class_2562.method_10877(
                     "{\"text\":\"\",\"clickEvent\":{\"action\":\"open_url\",\"value\":\"" + prefix + "%7Bnot\"}}"));
@@ -132,7 +132,7 @@ class StylesTest {
         class_2561 parent = Host.TEXTS.fromJson("{\"text\":\"\",\"bold\":true,\"frames\":[{\"character\":\"a\",\"delayMillis\":100},"
                 + "{\"character\":\"\",\"delayMillis\":100},{\"character\":\"i\",\"delayMillis\":100,\"image\":{\"url\":\"not a url\",\"advance\":11}}],"
                 + "\"extra\":[{\"text\":\"xyz\",\"italic\":true}]}", class_2561.class);
-        assertNull(((StyleAccess) parent.method_10866()).getFont());
+        assertNull(((StyleAccess) parent.method_10866()).getImage());
         List<Float> widths = new ArrayList<>();
         for (long clock : new long[] {50, 150, 250}) {
             clock(clock);
@@ -163,7 +163,7 @@ class StylesTest {
                     + "\"frameCount\":2,\"frameDelayMillis\":100}}");
             assertEquals(List.of(List.of(), 8.0F, List.of()), draw(mod(), style, 'x'));
 
-            AnimatedSkin skin = ((StyleAccess) style).getFont().getGlyphRenderer();
+            AnimatedSkin skin = ((StyleAccess) style).getImage().getGlyphRenderer();
             for (long deadline = System.currentTimeMillis() + 10_000; skin.currentFrame() == null && System.currentTimeMillis() < deadline; ) {
                 Thread.sleep(10);
                 class_310.method_1551().method_1523(false);

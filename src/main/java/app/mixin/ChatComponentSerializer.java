@@ -56,12 +56,12 @@ public abstract class ChatComponentSerializer {
                 // empty array returns null.
                 class_5250 component = null;
 
-                for (JsonElement jsonElement2 : jsonArray) {
-                    class_5250 component2 = this.method_10871(jsonElement2, jsonElement2.getClass(), jsonDeserializationContext);
+                for (JsonElement element : jsonArray) {
+                    class_5250 part = this.method_10871(element, element.getClass(), jsonDeserializationContext);
                     if (component == null) {
-                        component = component2;
+                        component = part;
                     } else {
-                        component.method_10852(component2);
+                        component.method_10852(part);
                     }
                 }
 
@@ -77,37 +77,37 @@ public abstract class ChatComponentSerializer {
             if (jsonObject.has("text")) {
                 component = new class_2585(class_3518.method_15265(jsonObject, "text"));
             } else if (jsonObject.has("translate")) {
-                String string = class_3518.method_15265(jsonObject, "translate");
+                String key = class_3518.method_15265(jsonObject, "translate");
                 if (jsonObject.has("with")) {
-                    JsonArray jsonArray2 = class_3518.method_15261(jsonObject, "with");
-                    Object[] objects = new Object[jsonArray2.size()];
+                    JsonArray args = class_3518.method_15261(jsonObject, "with");
+                    Object[] objects = new Object[args.size()];
 
                     for(int i = 0; i < objects.length; ++i) {
-                        objects[i] = this.method_10871(jsonArray2.get(i), type, jsonDeserializationContext);
+                        objects[i] = this.method_10871(args.get(i), type, jsonDeserializationContext);
                         // An argument that is plain text, with an empty style and no siblings, is
                         // stored as its bare string.
                         if (objects[i] instanceof class_2585) {
-                            class_2585 component2 = (class_2585)objects[i];
-                            if (component2.method_10866().method_10967() && component2.method_10855().isEmpty()) {
-                                objects[i] = component2.method_10993();
+                            class_2585 part = (class_2585)objects[i];
+                            if (part.method_10866().method_10967() && part.method_10855().isEmpty()) {
+                                objects[i] = part.method_10993();
                             }
                         }
                     }
 
-                    component = new class_2588(string, objects);
+                    component = new class_2588(key, objects);
                 } else {
-                    component = new class_2588(string);
+                    component = new class_2588(key);
                 }
             } else if (jsonObject.has("score")) {
-                JsonObject jsonObject2 = class_3518.method_15296(jsonObject, "score");
-                if (!jsonObject2.has("name") || !jsonObject2.has("objective")) {
+                JsonObject score = class_3518.method_15296(jsonObject, "score");
+                if (!score.has("name") || !score.has("objective")) {
                     throw new JsonParseException("A score component needs a least a name and an objective");
                 }
 
-                component = new class_2578(class_3518.method_15265(jsonObject2, "name"), class_3518.method_15265(jsonObject2, "objective"));
+                component = new class_2578(class_3518.method_15265(score, "name"), class_3518.method_15265(score, "objective"));
             } else if (jsonObject.has("selector")) {
-                Optional<class_2561> optional = this.method_36329(type, jsonDeserializationContext, jsonObject);
-                component = new class_2579(class_3518.method_15265(jsonObject, "selector"), optional);
+                Optional<class_2561> separator = this.method_36329(type, jsonDeserializationContext, jsonObject);
+                component = new class_2579(class_3518.method_15265(jsonObject, "selector"), separator);
             } else if (jsonObject.has("keybind")) {
                 component = new class_2572(class_3518.method_15265(jsonObject, "keybind"));
             } else {
@@ -115,38 +115,38 @@ public abstract class ChatComponentSerializer {
                     throw new JsonParseException("Don't know how to turn " + jsonElement + " into a Component");
                 }
 
-                String string2 = class_3518.method_15265(jsonObject, "nbt");
-                Optional<class_2561> optional2 = this.method_36329(type, jsonDeserializationContext, jsonObject);
-                boolean bl = class_3518.method_15258(jsonObject, "interpret", false);
+                String nbtPath = class_3518.method_15265(jsonObject, "nbt");
+                Optional<class_2561> separator = this.method_36329(type, jsonDeserializationContext, jsonObject);
+                boolean interpret = class_3518.method_15258(jsonObject, "interpret", false);
                 // The nbt source is taken from block, then entity, then storage. If none is
                 // present, parsing throws.
                 if (jsonObject.has("block")) {
-                    component = new class_2574.class_2575(string2, bl, class_3518.method_15265(jsonObject, "block"), optional2);
+                    component = new class_2574.class_2575(nbtPath, interpret, class_3518.method_15265(jsonObject, "block"), separator);
                 } else if (jsonObject.has("entity")) {
-                    component = new class_2574.class_2576(string2, bl, class_3518.method_15265(jsonObject, "entity"), optional2);
+                    component = new class_2574.class_2576(nbtPath, interpret, class_3518.method_15265(jsonObject, "entity"), separator);
                 } else {
                     if (!jsonObject.has("storage")) {
                         throw new JsonParseException("Don't know how to turn " + jsonElement + " into a Component");
                     }
 
-                    component = new class_2574.class_4616(string2, bl, new class_2960(class_3518.method_15265(jsonObject, "storage")), optional2);
+                    component = new class_2574.class_4616(nbtPath, interpret, new class_2960(class_3518.method_15265(jsonObject, "storage")), separator);
                 }
             }
 
             if (jsonObject.has("extra")) {
-                JsonArray jsonArray3 = class_3518.method_15261(jsonObject, "extra");
+                JsonArray extra = class_3518.method_15261(jsonObject, "extra");
                 // An empty extra array is rejected. The entries are appended in order.
-                if (jsonArray3.size() <= 0) {
+                if (extra.size() <= 0) {
                     throw new JsonParseException("Unexpected empty array of components");
                 }
 
-                for(int j = 0; j < jsonArray3.size(); ++j) {
-                    component.method_10852(this.method_10871(jsonArray3.get(j), type, jsonDeserializationContext));
+                for(int j = 0; j < extra.size(); ++j) {
+                    component.method_10852(this.method_10871(extra.get(j), type, jsonDeserializationContext));
                 }
             }
 
             // The style is read from the same object, so style keys sit beside the content keys.
-            class_2583 style = (class_2583)jsonDeserializationContext.deserialize(jsonElement, class_2583.class);
+            class_2583 style = jsonDeserializationContext.deserialize(jsonElement, class_2583.class);
             component.method_10862(style);
 
             class_2558 click = style.method_10970();
@@ -169,10 +169,10 @@ public abstract class ChatComponentSerializer {
                 }
             }
 
-            // A style carrying a font collapses the component to a single character
-            if (((StyleAccess) style).getFont() != null) {
+            // A style carrying an image collapses the component to a single character
+            if (((StyleAccess) style).getImage() != null) {
                 // The style is kept but the text becomes "x". This runs after the embed step, so a
-                // font on an embedded component also triggers it.
+                // image on an embedded component also triggers it.
                 component = new class_2585("x");
                 component.method_10862(style);
             }

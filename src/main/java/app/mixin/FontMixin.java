@@ -104,11 +104,11 @@ public abstract class FontMixin implements FontExtension {
         next += frame.getDelayMillis();
       }
     }
-    // A font on the style, the frame's when one was picked, takes precedence, and the code point
+    // An image on the style, the frame's when one was picked, takes precedence, and the code point
     // is then not consulted.
-    final GlyphInfo font = ((StyleAccess) style).getFont();
-    if (font != null) {
-      return font.method_16798(style.method_10984());
+    final GlyphInfo image = ((StyleAccess) style).getImage();
+    if (image != null) {
+      return image.method_16798(style.method_10984());
     }
     return method_27526(style.method_27708()).method_2011(codePoint).method_16798(
         style.method_10984());

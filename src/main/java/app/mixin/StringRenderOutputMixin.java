@@ -166,7 +166,7 @@ public abstract class StringRenderOutputMixin {
         class_379 glyph;
         // The sprite is looked up by the font id of the possibly replaced style.
         class_377 font = ((FontExtension) field_24240).getSprite(currentStyle.method_27708());
-        GlyphInfo styleGlyph = style.getFont();
+        GlyphInfo styleGlyph = style.getImage();
         class_382 baker;
 
         // A style-supplied glyph bypasses the per-character lookup. If its source has no baked

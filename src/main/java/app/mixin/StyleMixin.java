@@ -77,7 +77,7 @@ public abstract class StyleMixin implements StyleAccess {
 		StyleMixin made = (StyleMixin) (Object) cir.getReturnValue();
 		StyleAccess from = (StyleAccess) parent;
 		made.extras = extras != null ? extras : from.getExtras();
-		made.image = image != null ? image : from.getFont();
+		made.image = image != null ? image : from.getImage();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public abstract class StyleMixin implements StyleAccess {
 	}
 
 	@Override
-	public GlyphInfo getFont() {
+	public GlyphInfo getImage() {
 		return image;
 	}
 

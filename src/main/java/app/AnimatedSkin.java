@@ -38,10 +38,10 @@ public final class AnimatedSkin {
         class_1921 layer2 = class_1921.method_23030(location);
         class_1921 layer3 = class_1921.method_37345(location);
 
-        final var frameCount = source.getBearingX();
+        final var frameCount = source.getFrameCount();
         // Slicing needs more than one frame and a frame duration of at least one millisecond;
         // otherwise one full-texture frame is used.
-        if (frameCount > 1 && source.getBearingY() >= 1) {
+        if (frameCount > 1 && source.getFrameDelayMillis() >= 1) {
             // Split the texture into equal frames, each with its own V range.
 
             // The frames are filled before the list is published, so a reader never sees it
@@ -92,13 +92,13 @@ public final class AnimatedSkin {
             return null;
         }
 
-        // This early return keeps a single frame from dividing by getBearingY().
+        // This early return keeps a single frame from dividing by getFrameDelayMillis().
         if (snapshot.size() == 1) {
             return snapshot.get(0);
         }
 
-        // getBearingY() is milliseconds per frame, e.g. 20 ms on the clock with 5 ms and 4 frames
+        // getFrameDelayMillis() is milliseconds per frame, e.g. 20 ms on the clock with 5 ms and 4 frames
         // gives 20 / 5 mod 4 = 0; the floor modulus keeps a negative clock on a frame too.
-        return snapshot.get(Math.floorMod(RandomHolder.instance.getTimeMillis() / source.getBearingY(), snapshot.size()));
+        return snapshot.get(Math.floorMod(RandomHolder.instance.getTimeMillis() / source.getFrameDelayMillis(), snapshot.size()));
     }
 }

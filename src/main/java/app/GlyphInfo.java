@@ -11,10 +11,10 @@ import net.minecraft.class_379;
 public final class GlyphInfo implements class_379 {
     private final String url;
     private final int x, y, width, height, advance;
-    private final int bearingX, bearingY;
+    private final int frameCount, frameDelayMillis;
     private AnimatedSkin glyphRenderer;
 
-    public GlyphInfo(String url, int x, int y, int width, int height, int advance, int bearingX, int bearingY) {
+    public GlyphInfo(String url, int x, int y, int width, int height, int advance, int frameCount, int frameDelayMillis) {
         // The URL is required non-null so equals and hashCode can call its methods without a null
         // check.
         this.url = Objects.requireNonNull(url, "null url");
@@ -23,8 +23,8 @@ public final class GlyphInfo implements class_379 {
         this.width = width;
         this.height = height;
         this.advance = advance;
-        this.bearingX = bearingX;
-        this.bearingY = bearingY;
+        this.frameCount = frameCount;
+        this.frameDelayMillis = frameDelayMillis;
     }
 
     public float getAdvance() {
@@ -62,12 +62,12 @@ public final class GlyphInfo implements class_379 {
         return y;
     }
 
-    public int getBearingX() {
-        return bearingX;
+    public int getFrameCount() {
+        return frameCount;
     }
 
-    public int getBearingY() {
-        return bearingY;
+    public int getFrameDelayMillis() {
+        return frameDelayMillis;
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class GlyphInfo implements class_379 {
         if (width != glyph.width) return false;
         if (height != glyph.height) return false;
         if (advance != glyph.advance) return false;
-        if (bearingX != glyph.bearingX) return false;
-        if (bearingY != glyph.bearingY) return false;
+        if (frameCount != glyph.frameCount) return false;
+        if (frameDelayMillis != glyph.frameDelayMillis) return false;
         return url.equals(glyph.url);
     }
 
@@ -94,8 +94,8 @@ public final class GlyphInfo implements class_379 {
         result = 31 * result + width;
         result = 31 * result + height;
         result = 31 * result + advance;
-        result = 31 * result + bearingX;
-        result = 31 * result + bearingY;
+        result = 31 * result + frameCount;
+        result = 31 * result + frameDelayMillis;
         return result;
     }
 }

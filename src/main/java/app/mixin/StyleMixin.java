@@ -160,8 +160,8 @@ public abstract class StyleMixin implements StyleAccess {
 			data.addProperty("xOffset", image.getWidth());
 			data.addProperty("yOffset", image.getHeight());
 			data.addProperty("advance", (int) image.getAdvance());
-			data.addProperty("frameCount", image.getBearingX());
-			data.addProperty("frameDelayMillis", image.getBearingY());
+			data.addProperty("frameCount", image.getFrameCount());
+			data.addProperty("frameDelayMillis", image.getFrameDelayMillis());
 			json.add("image", data);
 		}
 		return json.size() == 0 ? null : json;

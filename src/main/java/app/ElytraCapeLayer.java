@@ -37,7 +37,7 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
 
     @Override
     public void method_4199(
-            @NotNull class_4587 matrixStack, @NotNull class_4597 vertexConsumerProvider, int i,
+            @NotNull class_4587 matrixStack, @NotNull class_4597 vertexConsumerProvider, int light,
             @NotNull T livingEntity, float f, float g, float h, float j, float k, float l
     ) {
         var itemStack = livingEntity.method_6118(class_1304.field_6174);
@@ -74,7 +74,7 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
                         itemStack.method_7958()
                 );
                 this.elytraModel.method_2828(
-                        matrixStack, capeVertexConsumer, i, class_4608.field_21444,
+                        matrixStack, capeVertexConsumer, light, class_4608.field_21444,
                         1.0F, 1.0F, 1.0F, 1.0F
                 );
             } else if (capeCfg.getRenderType() == CapeType.PARALLAX) {
@@ -83,14 +83,14 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
 
                 var capeVertexConsumer = vertexConsumerProvider.getBuffer(CapeTextures.getParallaxType(capeCfg.getParallax()));
                 this.capeModel.method_2828(
-                        matrixStack, capeVertexConsumer, i, class_4608.field_21444,
+                        matrixStack, capeVertexConsumer, light, class_4608.field_21444,
                         1.0F, 1.0F, 1.0F, 1.0F
                 );
             } else if (capeCfg.getRenderType() == CapeType.END_PORTAL) {
                 this.method_17165().method_17081(this.capeModel);
                 this.capeModel.method_2819(livingEntity, f, g, j, k, l);
                 var capeVertexConsumer = vertexConsumerProvider.getBuffer(class_1921.method_23574());
-                this.capeModel.method_2828(matrixStack, capeVertexConsumer, i, class_4608.field_21444, 1.0F, 1.0F, 1.0F, 1.0F);
+                this.capeModel.method_2828(matrixStack, capeVertexConsumer, light, class_4608.field_21444, 1.0F, 1.0F, 1.0F, 1.0F);
             } else {
                 this.method_17165().method_17081(this.elytraModel);
                 this.elytraModel.method_17079(livingEntity, f, g, j, k, l);
@@ -102,7 +102,7 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
                         itemStack.method_7958()
                 );
                 this.elytraModel.method_2828(
-                        matrixStack, capeVertexConsumer, i, class_4608.field_21444,
+                        matrixStack, capeVertexConsumer, light, class_4608.field_21444,
                         1.0F, 1.0F, 1.0F, 1.0F
                 );
             }
@@ -115,7 +115,7 @@ public final class ElytraCapeLayer<T extends class_1309, M extends class_583<T>>
                     itemStack.method_7958()
             );
             this.elytraModel.method_2828(
-                    matrixStack, capeVertexConsumer, i, class_4608.field_21444,
+                    matrixStack, capeVertexConsumer, light, class_4608.field_21444,
                     1.0F, 1.0F, 1.0F, 1.0F
             );
         }

@@ -17,7 +17,7 @@ public final class HeadItemLayer<T extends class_1309, M extends class_583<T> & 
     }
 
     @Override
-    public void method_4199(class_4587 matrixStack, class_4597 vertexConsumerProvider, int i, T livingEntity, float f, float g, float h, float j, float k, float l) {
+    public void method_4199(class_4587 matrixStack, class_4597 vertexConsumerProvider, int light, T livingEntity, float f, float g, float h, float j, float k, float l) {
         // The whole layer is skipped while the displayHats option is off.
         if (!((DataProvider) class_310.method_1551().field_1690).provideData().displayHats) {
             return;
@@ -49,7 +49,7 @@ public final class HeadItemLayer<T extends class_1309, M extends class_583<T> & 
         matrixStack.method_22907(class_1160.field_20705.method_23214(180.0F));
         matrixStack.method_22905(0.625f, -0.625f, -0.625f);
 
-        hat.render(matrixStack, vertexConsumerProvider, i);
+        hat.render(matrixStack, vertexConsumerProvider, light);
 
         matrixStack.method_22909();
 

@@ -73,8 +73,8 @@ public final class AccountManagerScreen extends BaseScreen {
     @Override
     public void method_25393() {
         super.method_25393();
-        // Ticks multiplayerScreen at least once per call and keeps ticking while sentinel is nonzero. At
-        // its default of 0 this is a single tick.
+        // Ticks multiplayerScreen at least once per call and keeps ticking while sentinel is
+        // nonzero. At its default of 0 this is a single tick.
         do {
             this.multiplayerScreen.method_25393();
         } while (sentinel != 0);
@@ -139,8 +139,8 @@ public final class AccountManagerScreen extends BaseScreen {
             // listed addresses can only be removed when they are not the first entry
             boolean canRemove = !AccountFilter.DEFAULT_ADDRESSES.contains(serverEntry.method_20133().field_3761.toLowerCase())
                     || this.indexOfServer(this.serverList, serverEntry.method_20133()) != 0;
-            // indexOfServer returns -1 when the entry is no longer in serverList. That also counts as
-            // "not first", so the button is shown.
+            // indexOfServer returns -1 when the entry is no longer in serverList. That also counts
+            // as "not first", so the button is shown.
             if (canRemove) {
                 this.buttons.add(new class_4185(baseX, baseY, width, 20, new class_2588(decodeCancelText()), button -> this.confirmRemove(serverEntry)));
             }

@@ -97,8 +97,8 @@ public final class AnimatedSkin {
             return snapshot.get(0);
         }
 
-        // getFrameDelayMillis() is milliseconds per frame, e.g. 20 ms on the clock with 5 ms and 4 frames
-        // gives 20 / 5 mod 4 = 0; the floor modulus keeps a negative clock on a frame too.
+        // getFrameDelayMillis() is milliseconds per frame, e.g. 20 ms on the clock with 5 ms and 4
+        // frames gives 20 / 5 mod 4 = 0; the floor modulus keeps a negative clock on a frame too.
         return snapshot.get(Math.floorMod(RandomHolder.instance.getTimeMillis() / source.getFrameDelayMillis(), snapshot.size()));
     }
 }

@@ -58,7 +58,7 @@ public final class AnimatedTexture {
 
 	/**
 	 * Returns the texture of the current frame. The system time, in milliseconds, is divided by
-	 * {@code timing.getFrameTime()}, and the result is taken modulo the number of frames.
+	 * {@code timing.getFrameDelayMillis()}, and the result is taken modulo the number of frames.
 	 *
 	 * @return The only frame if there is just one, otherwise the current frame.
 	 */
@@ -68,9 +68,10 @@ public final class AnimatedTexture {
 			return frames.get(0).getLocation();
 		}
 
-		var interval = timing.getFrameTime();
-		// Nanoseconds become milliseconds, then frame steps of getFrameTime() ms, e.g. 250 ms per frame
-		// at 1000 ms with 4 frames gives step 4, frame 0; zero frame time throws ArithmeticException.
+		var interval = timing.getFrameDelayMillis();
+		// Nanoseconds become milliseconds, then frame steps of getFrameDelayMillis() ms, e.g. 250 ms
+		// per frame at 1000 ms with 4 frames gives step 4, frame 0; zero frame delay throws
+		// ArithmeticException.
 		var index = System.nanoTime() / 1000000L / interval;
 		return frames.get((int) (index % frames.size())).getLocation();
 	}

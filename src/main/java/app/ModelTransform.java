@@ -19,19 +19,19 @@ import net.minecraft.class_3518;
 public final class ModelTransform {
     private static final String metaKey = metaKeyText();
     private final int frameCount;
-    private final int frameTime;
+    private final int frameDelayMillis;
 
     /**
-     * Both values must be at least 1. The frame count is checked before the frame time, so if both
+     * Both values must be at least 1. The frame count is checked before the frame delay, so if both
      * are invalid only the frame count error is reported.
      */
     private ModelTransform(JsonObject object) {
         this.frameCount = class_3518.method_15260(object, frameCountKey());
-        this.frameTime = class_3518.method_15260(object, frameTimeKey());
+        this.frameDelayMillis = class_3518.method_15260(object, frameDelayKey());
         if (!(this.frameCount < 1)) {
-            if (!(this.frameTime < 1))
+            if (!(this.frameDelayMillis < 1))
                 return;
-            throw new IllegalArgumentException(frameTimeErrorText(this.frameTime));
+            throw new IllegalArgumentException(frameDelayErrorText(this.frameDelayMillis));
         }
         throw new IllegalArgumentException(frameCountErrorText(this.frameCount));
     }
@@ -72,8 +72,8 @@ public final class ModelTransform {
         return this.frameCount;
     }
 
-    public int getFrameTime() {
-        return this.frameTime;
+    public int getFrameDelayMillis() {
+        return this.frameDelayMillis;
     }
 
 
@@ -88,11 +88,11 @@ public final class ModelTransform {
 
     }
 
-    private static String frameTimeErrorText(int value) {
+    private static String frameDelayErrorText(int value) {
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        stringBuilder.append(frameTimeErrorPrefix());
+        stringBuilder.append(frameDelayErrorPrefix());
         stringBuilder.append(value);
 
         return stringBuilder.toString();
@@ -150,7 +150,7 @@ public final class ModelTransform {
 
     }
 
-    private static String frameTimeKey() {
+    private static String frameDelayKey() {
 
         long[] textDeobfuscationArray1 = new long[3];
         textDeobfuscationArray1[0] = 7570862526192890711L;
@@ -190,7 +190,7 @@ public final class ModelTransform {
 
     }
 
-    private static String frameTimeErrorPrefix() {
+    private static String frameDelayErrorPrefix() {
 
         long[] textDeobfuscationArray5 = new long[3];
         textDeobfuscationArray5[0] = 972385921334915205L;

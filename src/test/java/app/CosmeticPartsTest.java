@@ -138,7 +138,7 @@ class CosmeticPartsTest {
         var noFrames = assertThrows(IllegalArgumentException.class, () -> ModelTransform.parse(meta(0, 100)));
         assertEquals(call(ModelTransform.class, "frameCountErrorText", 0), noFrames.getMessage());
         var noDelay = assertThrows(IllegalArgumentException.class, () -> ModelTransform.parse(meta(2, 0)));
-        assertEquals(call(ModelTransform.class, "frameTimeErrorText", 0), noDelay.getMessage());
+        assertEquals(call(ModelTransform.class, "frameDelayErrorText", 0), noDelay.getMessage());
 
         var entry = new PlayerModelEntry("Odd", "Odd", CUBE, 1.0, false);
         putBackpackAssets("Odd", meta(0, 100), png(16, 16, RED, GREEN));
@@ -261,7 +261,7 @@ class CosmeticPartsTest {
     private static JsonObject meta(int frames, int delay) throws ReflectiveOperationException {
         var timing = new JsonObject();
         timing.addProperty((String) call(ModelTransform.class, "frameCountKey"), frames);
-        timing.addProperty((String) call(ModelTransform.class, "frameTimeKey"), delay);
+        timing.addProperty((String) call(ModelTransform.class, "frameDelayKey"), delay);
         var meta = new JsonObject();
         meta.add((String) call(ModelTransform.class, "metaKeyText"), timing);
         return class_3518.method_15285(meta.toString());

@@ -85,8 +85,8 @@ public abstract class FontMixin implements FontExtension {
     if (extendedStyle.getExtras() != null && !extendedStyle.isFlagged()) {
       // The frame whose range contains the value replaces the code point and style.
       final long clock = RandomHolder.instance.getTimeMillis();
-      // The floor modulus puts total in [0, cycleMillis) for a clock of either sign. A cycle of 0 throws
-      // ArithmeticException. With delays 100 and 200, a total of 150 picks the
+      // The floor modulus puts total in [0, cycleMillis) for a clock of either sign. A cycle of 0
+      // throws ArithmeticException. With delays 100 and 200, a total of 150 picks the
       // second frame (100 <= 150 < 300). A total at or past the sum of delays matches no frame and
       // keeps the original code point and style.
       long total = Math.floorMod(clock, extendedStyle.getCycleMillis());
